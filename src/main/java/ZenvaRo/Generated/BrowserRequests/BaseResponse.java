@@ -1,0 +1,76 @@
+package ZenvaRo.Generated.BrowserRequests;
+
+import ZenvaRo.Generated.Impl.DeepEqualsUtility;
+import ZenvaRo.Generated.Impl.DeepHashCodeUtility;
+import ZenvaRo.Generated.Impl.Json.JsonDeserializerUtility;
+import ZenvaRo.Generated.Impl.Json.JsonSerdeBase;
+import ZenvaRo.Generated.Impl.Json.JsonSerializerUtility;
+
+import javax.json.Json;
+import javax.json.JsonObject;
+import javax.json.JsonValue;
+
+/**
+ * Response base with one field. It builds its JSON from an empty object, reads only "sapSdkLogs",
+ * and never calls the parent's JSON methods.
+ */
+public class BaseResponse extends JsonSerdeBase {
+
+    public String[] optSapSdkLogs = null;
+
+    @Override
+    public JsonObject toJsonObject() {
+        JsonObject jsonObject = Json.createObjectBuilder(JsonValue.EMPTY_JSON_OBJECT)
+                .add("sapSdkLogs", JsonSerializerUtility.createFrom(optSapSdkLogs, true))
+                .build();
+
+        return jsonObject;
+    }
+
+    @Override
+    public void fromJsonObject(JsonObject jsonObject) {
+
+
+        // The descriptor "[Ljava.lang.String;" names the String[] class. It is looked up once and
+        // cached in stringArrayClass.
+        optSapSdkLogs = (String[]) JsonDeserializerUtility.createOptionalFieldFrom(jsonObject.get("sapSdkLogs"), stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass);
+
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+
+        if (!(obj instanceof BaseResponse))
+            return false;
+
+        BaseResponse obj2 = (BaseResponse) obj;
+
+        if (!(DeepEqualsUtility.deepEquals(this.optSapSdkLogs, obj2.optSapSdkLogs)))
+            return false;
+
+        return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = super.hashCode();
+
+        hash = DeepHashCodeUtility.mix(hash, optSapSdkLogs);
+
+        return hash;
+    }
+
+    static Class stringArrayClass;
+
+    /**
+     * Wraps the checked ClassNotFoundException in NoClassDefFoundError, an Error, so the lazy
+     * lookups need no throws clause.
+     */
+    static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

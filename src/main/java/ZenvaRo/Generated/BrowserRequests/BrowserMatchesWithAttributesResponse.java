@@ -1,0 +1,83 @@
+package ZenvaRo.Generated.BrowserRequests;
+
+import ZenvaRo.Generated.AttributeDefines.DoubleSummaryStatisticsData;
+import ZenvaRo.Generated.Impl.DeepEqualsUtility;
+import ZenvaRo.Generated.Impl.DeepHashCodeUtility;
+import ZenvaRo.Generated.Impl.Json.JsonDeserializerUtility;
+import ZenvaRo.Generated.Impl.Json.JsonSerializerUtility;
+
+import javax.json.Json;
+import javax.json.JsonObject;
+import javax.json.JsonObjectBuilder;
+
+/**
+ * Adds a match flag and a score to the fields of RequestRetCodeResponse. Parent keys are written
+ * first and read first.
+ */
+public class BrowserMatchesWithAttributesResponse extends RequestRetCodeResponse {
+
+    public boolean isMatch = false;
+    /**
+     * Starts as an empty DoubleSummaryStatisticsData so a fresh response has a non-null score.
+     * fromJsonObject replaces it with what the deserializer returns.
+     */
+    public DoubleSummaryStatisticsData matchingScore = new DoubleSummaryStatisticsData();
+
+    @Override
+    public JsonObject toJsonObject() {
+        JsonObjectBuilder objBuilder = Json.createObjectBuilder(super.toJsonObject());
+
+        objBuilder.add("isMatch", JsonSerializerUtility.createFrom(isMatch, false));
+        objBuilder.add("matchingScore", JsonSerializerUtility.createFrom(matchingScore, false));
+
+        return objBuilder.build();
+    }
+
+    @Override
+    public void fromJsonObject(JsonObject jsonObject) {
+        super.fromJsonObject(jsonObject);
+
+        isMatch = JsonDeserializerUtility.createBooleanFrom(jsonObject.get("isMatch"));
+        // The DoubleSummaryStatisticsData class is loaded by name on first use and kept in a
+        // static field.
+        matchingScore = (DoubleSummaryStatisticsData) JsonDeserializerUtility.createDeserializableObjectFrom(jsonObject.get("matchingScore"), doubleSummaryStatisticsDataClass == null ? (doubleSummaryStatisticsDataClass = loadClass("ZenvaRo.Generated.AttributeDefines.DoubleSummaryStatisticsData")) : doubleSummaryStatisticsDataClass);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+
+        if (!(obj instanceof BrowserMatchesWithAttributesResponse))
+            return false;
+
+        BrowserMatchesWithAttributesResponse obj2 = (BrowserMatchesWithAttributesResponse) obj;
+
+        if (!(DeepEqualsUtility.deepEquals(this.isMatch, obj2.isMatch)))
+            return false;
+
+        if (!(DeepEqualsUtility.deepEquals(this.matchingScore, obj2.matchingScore)))
+            return false;
+
+        return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        // Parent hash first, then isMatch and matchingScore, the same fields equals compares.
+        int hash = super.hashCode();
+
+        hash = DeepHashCodeUtility.mix(hash, isMatch);
+        hash = DeepHashCodeUtility.mix(hash, matchingScore);
+
+        return hash;
+    }
+
+    static Class doubleSummaryStatisticsDataClass;
+
+    static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

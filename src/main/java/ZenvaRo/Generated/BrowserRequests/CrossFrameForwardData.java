@@ -1,0 +1,142 @@
+package ZenvaRo.Generated.BrowserRequests;
+
+import ZenvaRo.Generated.Impl.DeepEqualsUtility;
+import ZenvaRo.Generated.Impl.DeepHashCodeUtility;
+import ZenvaRo.Generated.Impl.Json.JsonDeserializerUtility;
+import ZenvaRo.Generated.Impl.Json.JsonSerdeBase;
+import ZenvaRo.Generated.Impl.Json.JsonSerializerUtility;
+
+import javax.json.Json;
+import javax.json.JsonObject;
+import javax.json.JsonValue;
+
+/**
+ * Forwarding payload: a forward type, an optional target frame id, raw JSON for custom data and an
+ * error result, a fallback flag and an int delay.
+ */
+public class CrossFrameForwardData extends JsonSerdeBase {
+
+
+    public CrossFrameForwardType forwardType;
+
+    public TargetFrameId optTargetFrameId;
+
+    public JsonValue customData;
+
+    public JsonValue errorResult;
+
+
+
+
+
+    public boolean canFallbackToSameFrame;
+
+
+
+
+
+    public int delay;
+
+    public CrossFrameForwardData() {
+        // Defaults are ToParentFrame, no target frame id, both JSON slots JsonValue.NULL, fallback
+        // off and delay 0.
+        forwardType = CrossFrameForwardType.ToParentFrame;
+        optTargetFrameId = null;
+        // JsonValue.NULL rather than Java null, so both slots hold a JSON value after
+        // construction.
+        customData = JsonValue.NULL;
+        errorResult = JsonValue.NULL;
+        canFallbackToSameFrame = false;
+        delay = 0;
+    }
+
+    @Override
+    public JsonObject toJsonObject() {
+        // optTargetFrameId is the only field written with true, and it is written under the key
+        // "targetFrameId".
+        JsonObject jsonObject = Json.createObjectBuilder(JsonValue.EMPTY_JSON_OBJECT)
+                .add("forwardType", JsonSerializerUtility.createFrom(forwardType, false))
+                .add("targetFrameId", JsonSerializerUtility.createFrom(optTargetFrameId, true))
+                .add("customData", JsonSerializerUtility.createFrom(customData, false))
+                .add("errorResult", JsonSerializerUtility.createFrom(errorResult, false))
+                .add("canFallbackToSameFrame", JsonSerializerUtility.createFrom(canFallbackToSameFrame, false))
+                .add("delay", JsonSerializerUtility.createFrom(delay, false))
+                .build();
+
+        return jsonObject;
+    }
+
+    @Override
+    public void fromJsonObject(JsonObject jsonObject) {
+
+        // The enum class and the TargetFrameId class are loaded by name on first use and cached.
+        forwardType = (CrossFrameForwardType) JsonDeserializerUtility.createEnumFrom(jsonObject.get("forwardType"), crossFrameForwardTypeClass == null ? (crossFrameForwardTypeClass = loadClass("ZenvaRo.Generated.BrowserRequests.CrossFrameForwardType")) : crossFrameForwardTypeClass);
+        optTargetFrameId = (TargetFrameId) JsonDeserializerUtility.createOptionalFieldFrom(jsonObject.get("targetFrameId"), targetFrameIdClass == null ? (targetFrameIdClass = loadClass("ZenvaRo.Generated.BrowserRequests.TargetFrameId")) : targetFrameIdClass);
+
+
+        // customData and errorResult stay as JsonValue rather than typed fields, so any JSON shape
+        // fits.
+        customData = JsonDeserializerUtility.createJsonValueFrom(jsonObject.get("customData"));
+
+
+        errorResult = JsonDeserializerUtility.createJsonValueFrom(jsonObject.get("errorResult"));
+
+
+        canFallbackToSameFrame = JsonDeserializerUtility.createBooleanFrom(jsonObject.get("canFallbackToSameFrame"));
+
+
+        // delay is read as an int, unlike the double frame ids in the request classes.
+        delay = JsonDeserializerUtility.createIntFrom(jsonObject.get("delay"));
+
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+
+        if (!(obj instanceof CrossFrameForwardData))
+            return false;
+
+        CrossFrameForwardData obj2 = (CrossFrameForwardData) obj;
+
+        if (!(DeepEqualsUtility.deepEquals(this.forwardType, obj2.forwardType)))
+            return false;
+        if (!(DeepEqualsUtility.deepEquals(this.optTargetFrameId, obj2.optTargetFrameId)))
+            return false;
+        if (!(DeepEqualsUtility.deepEquals(this.customData, obj2.customData)))
+            return false;
+        if (!(DeepEqualsUtility.deepEquals(this.errorResult, obj2.errorResult)))
+            return false;
+        if (!(DeepEqualsUtility.deepEquals(this.canFallbackToSameFrame, obj2.canFallbackToSameFrame)))
+            return false;
+        if (!(DeepEqualsUtility.deepEquals(this.delay, obj2.delay)))
+            return false;
+
+        return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        // Mixes all six fields that equals compares, in the same order.
+        int hash = super.hashCode();
+
+        hash = DeepHashCodeUtility.mix(hash, forwardType);
+        hash = DeepHashCodeUtility.mix(hash, optTargetFrameId);
+        hash = DeepHashCodeUtility.mix(hash, customData);
+        hash = DeepHashCodeUtility.mix(hash, errorResult);
+        hash = DeepHashCodeUtility.mix(hash, canFallbackToSameFrame);
+        hash = DeepHashCodeUtility.mix(hash, delay);
+
+        return hash;
+    }
+
+    static Class crossFrameForwardTypeClass;
+    static Class targetFrameIdClass;
+
+    static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

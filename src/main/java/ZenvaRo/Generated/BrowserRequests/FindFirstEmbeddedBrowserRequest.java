@@ -1,0 +1,97 @@
+package ZenvaRo.Generated.BrowserRequests;
+
+import ZenvaRo.Generated.BrowserNative.ENativeMessage;
+import ZenvaRo.Generated.Impl.DeepEqualsUtility;
+import ZenvaRo.Generated.Impl.DeepHashCodeUtility;
+import ZenvaRo.Generated.Impl.Json.JsonDeserializerUtility;
+import ZenvaRo.Generated.Impl.Json.JsonSerializerUtility;
+
+import java.util.Hashtable;
+
+import javax.json.Json;
+import javax.json.JsonObject;
+import javax.json.JsonObjectBuilder;
+
+/**
+ * Same shape as FindAllEmbeddedBrowsersRequest, with an index in place of maxElements.
+ */
+public class FindFirstEmbeddedBrowserRequest extends BaseRequest {
+
+	public int index;
+	public Hashtable attrMap;
+
+	/**
+	 * index defaults to 0 and attrMap to an empty map, so a fresh request serializes without
+	 * nulls.
+	 */
+	public FindFirstEmbeddedBrowserRequest()
+	{
+		id = ENativeMessage.FindFirstEmbeddedBrowser;
+		index = 0;
+		attrMap = new Hashtable();
+	}
+
+	@Override
+	public JsonObject toJsonObject()
+	{
+		JsonObjectBuilder builder = Json.createObjectBuilder(super.toJsonObject());
+
+		builder.add("index", JsonSerializerUtility.<Integer>createFrom(index, false));
+		builder.add("attrMap", JsonSerializerUtility.<Hashtable>createFrom(attrMap, false));
+
+		return builder.build();
+	}
+
+	@Override
+	public void fromJsonObject(JsonObject jsonObject)
+	{
+		super.fromJsonObject(jsonObject);
+		index = JsonDeserializerUtility.createIntFrom(jsonObject.get("index"));
+		// SelectorAttrValue is looked up once and cached in this class's own static field,
+		// separate from the matching cache in FindAllEmbeddedBrowsersRequest.
+		attrMap = JsonDeserializerUtility.createHashtableFrom(jsonObject.get("attrMap"), (selectorAttrValueClass == null) ? (selectorAttrValueClass = loadClass("ZenvaRo.Generated.AttributeDefines.SelectorAttrValue")) : selectorAttrValueClass);
+	}
+
+	/**
+	 * This class's fields are checked first, and the base class has the final say.
+	 */
+	@Override
+	public boolean equals(java.lang.Object obj2)
+	{
+		if (!(obj2 instanceof FindFirstEmbeddedBrowserRequest)) {
+			return false;
+		}
+		FindFirstEmbeddedBrowserRequest other = (FindFirstEmbeddedBrowserRequest) obj2;
+
+		if (!DeepEqualsUtility.deepEquals(index, other.index)) {
+			return false;
+		}
+
+		if (!DeepEqualsUtility.deepEquals(attrMap, other.attrMap)) {
+			return false;
+		}
+
+		return super.equals(obj2);
+	}
+	
+	@Override
+	public int hashCode()
+	{
+		int hashCode = super.hashCode();
+		hashCode = DeepHashCodeUtility.mix(hashCode, index);
+		hashCode = DeepHashCodeUtility.mix(hashCode, attrMap);
+
+		return hashCode;
+	}
+
+	static Class loadClass(String name)
+	{
+		try {
+			return Class.forName(name);
+		} catch (java.lang.ClassNotFoundException ex) {
+			throw new java.lang.NoClassDefFoundError(ex.getMessage());
+		}
+	}
+
+	static Class selectorAttrValueClass;
+}
