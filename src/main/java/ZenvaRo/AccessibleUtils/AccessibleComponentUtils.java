@@ -1,0 +1,76 @@
+package ZenvaRo.AccessibleUtils;
+
+import ZenvaRo.CustomAccessible.CustomAccessible;
+import ZenvaRo.Logger.UiPathLogger;
+import ZenvaRo.Logger.UiPathLoggerManager;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.lang.reflect.Field;
+
+import javax.accessibility.AccessibleComponent;
+import javax.accessibility.AccessibleContext;
+
+/*---------------------------------------------------------------------
+AccessibleComponentUtils contains the functionality for the geometry of accessible objects and their AWT components
+---------------------------------------------------------------------*/
+public class AccessibleComponentUtils {
+  private static UiPathLogger logger = UiPathLoggerManager.getLogger();
+
+  public AccessibleComponentUtils() {
+  }
+
+  /**
+   * Returns the bounds on screen of the element, or null when it has none (e.g. not showing).
+   */
+  public Rectangle getAccessibleBoundsOnScreenFromContext(AccessibleContext accCtx) {
+    try {
+      AccessibleComponent accComponent = accCtx == null ? null : accCtx.getAccessibleComponent();
+      if (accComponent == null) {
+        return null;
+      }
+
+      Point location = accComponent.getLocationOnScreen();
+      Dimension size = accComponent.getSize();
+      if (location == null || size == null) {
+        return null;
+      }
+
+      return new Rectangle(location.x, location.y, size.width, size.height);
+    } catch (Exception ex) {
+      logger.exception("Failed to get the bounds on screen. ", ex);
+      return null;
+    }
+  }
+
+  /**
+   * Returns the AWT component behind the context: the source of a custom accessible, or the
+   * component whose inner class the context is; null when there is none.
+   */
+  public static Component getComponentFromAccessibleContext(AccessibleContext accCtx) {
+    if (accCtx instanceof CustomAccessible) {
+      Object source = ((CustomAccessible)accCtx).getSource();
+      return source instanceof Component ? (Component)source : null;
+    }
+
+    // Swing and AWT contexts are inner classes of their component; the outer instance is the
+    // component. Reading it needs java.desktop opened to this module.
+    for (Class crntClass = accCtx == null ? null : accCtx.getClass(); crntClass != null; crntClass = crntClass.getSuperclass()) {
+      try {
+        Field outerField = crntClass.getDeclaredField("this$0");
+        outerField.setAccessible(true);
+        Object outer = outerField.get(accCtx);
+        return outer instanceof Component ? (Component)outer : null;
+      } catch (NoSuchFieldException ex) {
+        // not an inner class at this level, look at the superclass
+      } catch (Exception ex) {
+        logger.exception("Failed to get the component of " + accCtx, ex);
+        return null;
+      }
+    }
+
+    return null;
+  }
+}
