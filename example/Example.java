@@ -44,6 +44,8 @@ public class Example {
 		System.out.println("GetAttributeRequest as JSON: " + json);
 		System.out.println("read back equal: " + request.equals(readBack));
 
+		SearchJobs.run(frame.getAccessibleContext());
+
 		frame.dispose();
 		System.exit(0);
 	}

@@ -10,8 +10,10 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.lang.reflect.Field;
 
+import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleComponent;
 import javax.accessibility.AccessibleContext;
+import javax.accessibility.AccessibleRole;
 
 /*---------------------------------------------------------------------
 AccessibleComponentUtils contains the functionality for the geometry of accessible objects and their AWT components
@@ -43,6 +45,46 @@ public class AccessibleComponentUtils {
       logger.exception("Failed to get the bounds on screen. ", ex);
       return null;
     }
+  }
+
+  /**
+   * The child that the element's own AccessibleComponent finds at the point on screen, when its
+   * bounds contain the point; null otherwise.
+   */
+  public AccessibleContext getAccessibleAtPointOnScreen(Point pt, AccessibleContext accParent) {
+    try {
+      AccessibleComponent accComponent = accParent.getAccessibleComponent();
+      Point location = accComponent == null ? null : accComponent.getLocationOnScreen();
+      if (location == null) {
+        return null;
+      }
+      Accessible child = accComponent.getAccessibleAt(new Point(pt.x - location.x, pt.y - location.y));
+      AccessibleContext childCtx = child == null ? null : child.getAccessibleContext();
+      Rectangle childBounds = getAccessibleBoundsOnScreenFromContext(childCtx);
+      return childBounds != null && childBounds.contains(pt) && childCtx != accParent ? childCtx : null;
+    } catch (Exception ex) {
+      logger.exception("Failed to get the child at " + pt, ex);
+      return null;
+    }
+  }
+
+  /**
+   * The internal frame of a desktop pane at the point on screen, the topmost first; null when
+   * there is none.
+   */
+  public AccessibleContext getChildInternalFrame(Point pt, AccessibleContext accDesktopPane) {
+    int count = accDesktopPane.getAccessibleChildrenCount();
+    for (int i = 0; i < count; i++) {
+      Accessible child = accDesktopPane.getAccessibleChild(i);
+      AccessibleContext childCtx = child == null ? null : child.getAccessibleContext();
+      if (childCtx != null && childCtx.getAccessibleRole() == AccessibleRole.INTERNAL_FRAME) {
+        Rectangle bounds = getAccessibleBoundsOnScreenFromContext(childCtx);
+        if (bounds != null && bounds.contains(pt)) {
+          return childCtx;
+        }
+      }
+    }
+    return null;
   }
 
   /**

@@ -1,14 +1,22 @@
 package ZenvaRo.AccessibleUtils;
 
-import ZenvaRo.Logger.UiPathLogger;
-import ZenvaRo.Logger.UiPathLoggerManager;
+import ZenvaRo.UiPathBridgeImpl;
+
+import java.awt.Point;
+
+import javax.accessibility.AccessibleContext;
 
 /*---------------------------------------------------------------------
 AccessibleTableUtils contains the functionality for the cells of accessible tables
 ---------------------------------------------------------------------*/
 public class AccessibleTableUtils {
-  private UiPathLogger logger = UiPathLoggerManager.getLogger();
-
   public AccessibleTableUtils() {
+  }
+
+  /**
+   * The cell at the point on screen, or null.
+   */
+  public AccessibleContext getChildFromTable(Point pt, AccessibleContext accTable) {
+    return UiPathBridgeImpl.theAccessBridge.getAccComponentUtils().getAccessibleAtPointOnScreen(pt, accTable);
   }
 }

@@ -1,0 +1,6 @@
+package ZenvaRo.Search.Unified.Helpers;
+
+public class TagMatchingResult {
+    public boolean addChildren = false;
+    public TableSpecialCaseData tableSpecialCaseData = null;
+}
