@@ -17,7 +17,6 @@ import java.util.Vector;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleContext;
-import javax.accessibility.AccessibleEditableText;
 import javax.accessibility.AccessibleRole;
 import javax.accessibility.AccessibleText;
 import javax.accessibility.AccessibleValue;
@@ -118,9 +117,6 @@ public class UiPathBridgeImpl implements NativeWindowHandler {
 		try {
 			AccessibleText accText = accCtx.getAccessibleText();
 			if (accText != null) {
-				if (accText instanceof AccessibleEditableText) {
-					return ((AccessibleEditableText)accText).getTextRange(0, accText.getCharCount());
-				}
 				StringBuffer text = new StringBuffer();
 				for (int i = 0; i < accText.getCharCount(); i++) {
 					text.append(accText.getAtIndex(AccessibleText.CHARACTER, i));

@@ -482,7 +482,7 @@ public class AccessibleChildrenUtils {
         String tempValue = getAccessBridge().getElementValue(tempCtx);
 
         if (tempValue != null) {
-          if (result!="")
+          if (result.length() != 0)
             result += separator + tempValue;
           else
             result += tempValue;
