@@ -88,6 +88,17 @@ public class AccessibleComponentUtils {
   }
 
   /**
+   * Returns the AWT component behind the accessible: itself when it is one, else the component of
+   * its context.
+   */
+  public static Component getComponentFromAccessible(Accessible accessible) {
+    if (accessible instanceof Component) {
+      return (Component)accessible;
+    }
+    return accessible == null ? null : getComponentFromAccessibleContext(accessible.getAccessibleContext());
+  }
+
+  /**
    * Returns the AWT component behind the context: the source of a custom accessible, or the
    * component whose inner class the context is; null when there is none.
    */

@@ -641,7 +641,7 @@ public class OverriddenPosPrettyListCell extends OverridableAccessibleWithCompon
                 return insets;
             }
 
-            Component grandParentComponent = AccessibleComponentUtils.getComponentFromAccessible(parent);
+            Component grandParentComponent = AccessibleComponentUtils.getComponentFromAccessible(grandParent);
             if(!(grandParentComponent instanceof Container))
             {
                 cell.logger.warning("Grandparent component is null.");
