@@ -46,6 +46,7 @@ public class Example {
 
 		SearchJobs.run(frame.getAccessibleContext());
 		ActionJobs.run(frame);
+		CustomJobs.run();
 
 		frame.dispose();
 		System.exit(0);
