@@ -7,9 +7,12 @@ import ZenvaRo.CustomAccessible.CustomAccessible;
 import ZenvaRo.Logger.UiPathLogger;
 import ZenvaRo.Logger.UiPathLoggerManager;
 import ZenvaRo.Monitor.EventTargetDetails;
+import ZenvaRo.Monitor.NativeEventsService;
 import ZenvaRo.NativeWindow.NativeWindowHandler;
 import ZenvaRo.NativeWindow.NativeWindowHelper;
 import ZenvaRo.Utils.JreVersionService;
+
+import com.sun.java.accessibility.util.EventQueueMonitor;
 
 import java.awt.Component;
 import java.awt.Window;
@@ -37,6 +40,7 @@ public class UiPathBridgeImpl implements NativeWindowHandler {
 	private AccessibleContextUtils accContextUtils;
 	private AccessibleComponentUtils accComponentUtils;
 	private AccessibleTableUtils accTableUtils;
+	private NativeEventsService nativeEventsService;
 	// roles whose children are read from the AWT container rather than from the accessible
 	private final Vector useComponentChildrenSearchRoles = new Vector();
 
@@ -51,6 +55,10 @@ public class UiPathBridgeImpl implements NativeWindowHandler {
 		accComponentUtils = new AccessibleComponentUtils();
 		accTableUtils = new AccessibleTableUtils();
 		useComponentChildrenSearchRoles.add(AccessibleRole.PANEL);
+		// the JDK's event monitors, which the event handlers listen through, learn the windows from
+		// their events: start them before the first window opens
+		EventQueueMonitor.maybeInitialize();
+		nativeEventsService = new NativeEventsService();
 
 		NativeWindowHelper.addNativeWindowHandler(this);
 		NativeWindowHelper.initHWNDcalls();
@@ -72,6 +80,10 @@ public class UiPathBridgeImpl implements NativeWindowHandler {
 
 	public AccessibleTableUtils getAccTableUtils() {
 		return accTableUtils;
+	}
+
+	public NativeEventsService getNativeEventsService() {
+		return nativeEventsService;
 	}
 
 	public Vector getUseComponentChildrenSearchRoles() {

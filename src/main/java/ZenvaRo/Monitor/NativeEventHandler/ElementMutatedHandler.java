@@ -1,0 +1,30 @@
+package ZenvaRo.Monitor.NativeEventHandler;
+
+import ZenvaRo.Monitor.NativeEventNames;
+
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+
+/**
+ * Reports a mutation of the window whose component tree gained or lost a component.
+ */
+public class ElementMutatedHandler extends AbstractNativeEventHandler implements AWTEventListener {
+
+	public ElementMutatedHandler() {
+		super(NativeEventNames.ELEMENT_MUTATED_EVENT_NAME);
+	}
+
+	protected void addListener() {
+		Toolkit.getDefaultToolkit().addAWTEventListener(this, AWTEvent.CONTAINER_EVENT_MASK);
+	}
+
+	protected void removeListener() {
+		Toolkit.getDefaultToolkit().removeAWTEventListener(this);
+	}
+
+	// container events are only COMPONENT_ADDED and COMPONENT_REMOVED; the source is the container
+	public void eventDispatched(AWTEvent event) {
+		reportMutation(getElement(event.getSource()));
+	}
+}
