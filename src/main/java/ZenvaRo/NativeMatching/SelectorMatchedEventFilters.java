@@ -18,6 +18,7 @@ import ZenvaRo.Search.Unified.Helpers.TagMatchingPolicy;
 import ZenvaRo.Search.Unified.PartialSearchRequest;
 import ZenvaRo.Search.Unified.SearchOptions;
 import ZenvaRo.UiPathBridgeImpl;
+import ZenvaRo.Utils.Scaling.WinScreenData;
 
 import java.util.Collections;
 import java.util.Vector;
@@ -138,7 +139,7 @@ public class SelectorMatchedEventFilters {
 		TagMatchingBehaviorFactory tagMatchingFactory = new TagMatchingBehaviorFactory();
 		DepthFirstSearchAlgorithm depthFirstSearchAlgorithm = new DepthFirstSearchAlgorithm(selectorMatchingFactory,
 				tagMatchingFactory, previousElement.getElement(), true, true, partialSearchRequestsArray,
-				limitTimeToSearchMSec, null);
+				limitTimeToSearchMSec, new WinScreenData(1.0f, 0, 0));
 		depthFirstSearchAlgorithm.continueSearching(limitTimeToSearchMSec);
 		policy.getAttributesContainer().index = index;
 
