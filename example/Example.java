@@ -45,6 +45,7 @@ public class Example {
 		System.out.println("read back equal: " + request.equals(readBack));
 
 		SearchJobs.run(frame.getAccessibleContext());
+		MonitorJobs.run(frame.getAccessibleContext());
 
 		frame.dispose();
 		System.exit(0);
