@@ -6,6 +6,8 @@ import java.awt.AWTEvent;
 import java.awt.Toolkit;
 import java.awt.event.AWTEventListener;
 
+import javax.swing.CellRendererPane;
+
 /**
  * Reports a mutation of the window whose component tree gained or lost a component.
  */
@@ -25,6 +27,9 @@ public class ElementMutatedHandler extends AbstractNativeEventHandler implements
 
 	// container events are only COMPONENT_ADDED and COMPONENT_REMOVED; the source is the container
 	public void eventDispatched(AWTEvent event) {
+		// tables, lists and trees add their cell renderers there while they paint: no element changes
+		if (event.getSource() instanceof CellRendererPane)
+			return;
 		reportMutation(getElement(event.getSource()));
 	}
 }
