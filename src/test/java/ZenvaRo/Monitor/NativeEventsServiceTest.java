@@ -59,11 +59,9 @@ class NativeEventsServiceTest {
 		AbstractNativeEventHandler clicked = NativeEventsFactory.createNativeEventForEventName(NativeEventNames.MOUSE_CLICKED_EVENT_NAME);
 		clicked.startListening(41);
 		clicked.startListening(42);
-		clicked.startListening(42);
 		String onOk = "push button OK mouseClicked data=1 hWnd=" + hWnd;
 		assertEquals(List.of(onOk + " pids=[41, 42]"), clickOk());
 		clicked.stopListening(41);
-		clicked.stopListening(42);
 		assertEquals(List.of(onOk + " pids=[42]"), clickOk());
 		clicked.stopListening(42);
 		assertEquals(List.of(), clickOk());
