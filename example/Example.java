@@ -47,6 +47,7 @@ public class Example {
 		SearchJobs.run(frame.getAccessibleContext());
 		ActionJobs.run(frame);
 		CustomJobs.run();
+		MonitorJobs.run(frame.getAccessibleContext());
 
 		frame.dispose();
 		System.exit(0);
