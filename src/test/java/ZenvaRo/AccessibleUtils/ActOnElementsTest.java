@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import ZenvaRo.TestWindow;
+import ZenvaRo.SwingWindowTest;
 
 import java.awt.Component;
 import java.awt.Point;
@@ -16,24 +16,11 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class ActOnElementsTest {
-	static TestWindow window;
+class ActOnElementsTest extends SwingWindowTest {
 	final AccessibleActionUtils actions = new AccessibleActionUtils();
 	final AccessibleChildrenUtils children = new AccessibleChildrenUtils();
-
-	@BeforeAll
-	static void openWindow() throws Exception {
-		window = TestWindow.open();
-	}
-
-	@AfterAll
-	static void closeWindow() throws Exception {
-		window.close();
-	}
 
 	static AccessibleContext cell(int row, int col) {
 		return window.table.getAccessibleContext().getAccessibleTable().getAccessibleAt(row, col).getAccessibleContext();

@@ -19,7 +19,7 @@ import ZenvaRo.Search.Unified.FindSelectorsResult;
 import ZenvaRo.Search.Unified.PartialSearchRequest;
 import ZenvaRo.Search.Unified.SearchOptions;
 import ZenvaRo.Search.Unified.TraversalAlgorithm;
-import ZenvaRo.TestWindow;
+import ZenvaRo.SwingWindowTest;
 import ZenvaRo.Utils.Scaling.WinScreenData;
 
 import dtv.pos.ui.component.PosPrettyListCell;
@@ -39,18 +39,15 @@ import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class CustomTranslatorTest {
+class CustomTranslatorTest extends SwingWindowTest {
 	static final String[][] TEXTS = { { "Coffee", "2", "3.00" }, { "Bagel", "1", "1.50" }, { "Total", "6.00" } };
-	static TestWindow window;
 	static PosPrettyListCell listCell;
 
 	@BeforeAll
-	static void openWindow() throws Exception {
-		window = TestWindow.open();
+	static void prepareWindow() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			window.tree.setRootVisible(false);
 			window.tree.expandRow(1);
@@ -63,11 +60,6 @@ class CustomTranslatorTest {
 			window.frame.validate();
 		});
 		new Robot().waitForIdle();
-	}
-
-	@AfterAll
-	static void closeWindow() throws Exception {
-		window.close();
 	}
 
 	static FindSelectorsResult findAll(String outerRole, String innerRole) {

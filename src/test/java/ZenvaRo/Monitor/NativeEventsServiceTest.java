@@ -11,7 +11,7 @@ import ZenvaRo.Monitor.NativeEventHandler.AbstractNativeEventHandler;
 import ZenvaRo.Monitor.NativeEventNotification.NotificationDataHandler;
 import ZenvaRo.Search.AttributeValue.AttributesContainer;
 import ZenvaRo.Search.AttributeValue.NumberAttributeValue;
-import ZenvaRo.TestWindow;
+import ZenvaRo.SwingWindowTest;
 import ZenvaRo.UiPathBridgeImpl;
 
 import java.awt.Component;
@@ -30,7 +30,6 @@ import javax.accessibility.AccessibleContext;
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -39,19 +38,12 @@ import org.junit.jupiter.api.Test;
  * handlers report to the bridge's service, whose notifier runs only once a filter is added to it,
  * and none is here: what it queues stays.
  */
-class NativeEventsServiceTest {
-	static TestWindow window;
+class NativeEventsServiceTest extends SwingWindowTest {
 	static int hWnd;
 
 	@BeforeAll
-	static void openWindow() throws Exception {
-		window = TestWindow.open();
+	static void prepareWindow() throws Exception {
 		hWnd = UiPathBridgeImpl.theAccessBridge.jawtGetNativeWindowHandleFromComponent(window.frame);
-	}
-
-	@AfterAll
-	static void closeWindow() throws Exception {
-		window.close();
 	}
 
 	@Test

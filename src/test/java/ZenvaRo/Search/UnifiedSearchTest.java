@@ -21,7 +21,7 @@ import ZenvaRo.Search.Unified.FindSelectorsResult;
 import ZenvaRo.Search.Unified.PartialSearchRequest;
 import ZenvaRo.Search.Unified.SearchOptions;
 import ZenvaRo.Search.Unified.TraversalAlgorithm;
-import ZenvaRo.TestWindow;
+import ZenvaRo.SwingWindowTest;
 import ZenvaRo.Utils.Scaling.WinScreenData;
 
 import java.awt.Point;
@@ -35,22 +35,9 @@ import javax.json.Json;
 import javax.json.JsonArray;
 import javax.json.JsonObject;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class UnifiedSearchTest {
-	static TestWindow window;
-
-	@BeforeAll
-	static void openWindow() throws Exception {
-		window = TestWindow.open();
-	}
-
-	@AfterAll
-	static void closeWindow() throws Exception {
-		window.close();
-	}
+class UnifiedSearchTest extends SwingWindowTest {
 
 	static SelectorAttrValue value(String text, MatchingType type, boolean caseSensitive, double fuzzyLevel) {
 		SelectorAttrValue value = new SelectorAttrValue();
