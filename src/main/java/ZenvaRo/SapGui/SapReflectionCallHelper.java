@@ -4,6 +4,7 @@ import ZenvaRo.CustomAccessible.ReflectionCallResult;
 import ZenvaRo.CustomAccessible.ReflectionHelpers;
 import ZenvaRo.Logger.UiPathLogger;
 import ZenvaRo.Logger.UiPathLoggerManager;
+import ZenvaRo.SapGui.Wrappers.Exceptions.BusyWaitTimeoutException;
 import ZenvaRo.SapGui.Wrappers.GuiSession;
 import ZenvaRo.SapGui.Wrappers.GuiShell;
 import ZenvaRo.SapGui.Wrappers.GuiVComponent;
@@ -282,7 +283,8 @@ import java.util.HashSet;
              session = ((GuiVComponent)obj).getGuiSession();
 
              if (session != null) {
-                 session.waitForUnlock();
+                 // a fresh session wrapper has no timeout set, so this cannot time out
+                 try { session.waitForUnlock(); } catch (BusyWaitTimeoutException e) { }
              }
          }
      }

@@ -4,6 +4,7 @@ import ZenvaRo.SapGui.SapReflectionHelper;
 import ZenvaRo.SapGui.SapScriptingResultType;
 import ZenvaRo.SapGui.SapWrapperManager;
 
+import java.awt.Rectangle;
 import java.util.HashSet;
 
 public class GuiComponent extends ScriptingBase {
@@ -22,6 +23,28 @@ public class GuiComponent extends ScriptingBase {
 		}
         // strip splitter and list container segments from the path
         return sapId.replaceAll("/(splitterContainer|lcnt)(\\[\\d+])?", "");
+    }
+
+    public String getType() {
+        return (String)SapReflectionHelper.callMethod(getSapInstance(), "getType", null);
+    }
+
+    public long getTypeAsNumber() {
+        return ((Long)SapReflectionHelper.callMethod(getSapInstance(), "getTypeAsNumber", null)).longValue();
+    }
+
+    /**
+     * Non-visual components have no window handle.
+     */
+    public int getHandle() {
+        return 0;
+    }
+
+    /**
+     * Non-visual components have no screen position: an empty rectangle.
+     */
+    protected Rectangle getScreenPosition() {
+        return new Rectangle();
     }
 
     /**

@@ -37,8 +37,8 @@ public class GuiSession extends GuiContainerImpl {
     }
 
     public GuiVComponent getActiveWindow() {
-        return (GuiVComponent)SapWrapperManager.createWrapper(SapReflectionHelper.callMethod(
-            getSapInstance(), "getActiveWindow", null));
+        Object window = SapReflectionHelper.callMethod(getSapInstance(), "getActiveWindow", null);
+        return window == null ? null : (GuiVComponent)SapWrapperManager.createWrapper(window);
     }
 
     public boolean isDisabledByServer() {
