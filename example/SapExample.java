@@ -13,6 +13,8 @@ import com.sap.platin.r3.session.GuiSession;
 import java.awt.Component;
 import java.awt.Robot;
 
+import javax.swing.Timer;
+
 /**
  * Starts the stand-in SAP GUI in a JVM that loaded the bridge as assistive technology, then does
  * the native side's part against it: it calls the bridge's SAP entry points, every method by name
@@ -51,18 +53,14 @@ public class SapExample {
 
 		// the server works on a request: the session is busy, for 500 ms more after the first call
 		ScriptingBase sessionWrapper = instance(call(text, "getGuiSession"));
-		final GuiSession session = (GuiSession) sessionWrapper.getSapInstance();
+		GuiSession session = (GuiSession) sessionWrapper.getSapInstance();
 		session.lockEventQueue();
 		long start = System.currentTimeMillis();
 		System.out.println("busy: getText with timeout 300: " + show(SapReflectionHelper.handleSapScriptingRequest(text, "getText", 300, null))
 				+ " after " + (System.currentTimeMillis() - start) / 100 * 100 + " ms; getBusy: " + show(call(sessionWrapper, "getBusy")));
-		new Thread(() -> {
-			try {
-				Thread.sleep(500);
-			} catch (InterruptedException e) {
-			}
-			session.unlockEventQueue();
-		}).start();
+		Timer unlock = new Timer(500, e -> session.unlockEventQueue());
+		unlock.setRepeats(false);
+		unlock.start();
 		start = System.currentTimeMillis();
 		System.out.println("busy: getText with timeout 2000: " + show(SapReflectionHelper.handleSapScriptingRequest(text, "getText", 2000, null))
 				+ " after " + (System.currentTimeMillis() - start) / 100 * 100 + " ms");
