@@ -25,7 +25,7 @@ public class ActionJobs {
 			.resultsCollection.searchResults[0].element;
 		AccessibleContext cancel = SearchJobs.find(window, new AttributesContainer[] { SearchJobs.tag("name", "Cancel") }, SearchType.FIND_FIRST, 1, false)
 			.resultsCollection.searchResults[0].element;
-		Component[] components = ((java.awt.Container) frame.getContentPane()).getComponents();
+		Component[] components = frame.getContentPane().getComponents();
 		JTable table = (JTable) components[6];
 		JTree tree = (JTree) components[7];
 

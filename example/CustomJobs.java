@@ -12,6 +12,7 @@ import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.util.Locale;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleContext;
@@ -63,7 +64,7 @@ public class CustomJobs {
 		Accessible parent = row.getAccessibleParent();
 		AccessibleContext parentContext = parent == null ? null : parent.getAccessibleContext();
 		return "'" + row.getAccessibleName() + "' depth " + ((CustomTreeDepthProvider) row).getTreeDepth() + ", parent "
-			+ (parentContext == null ? "none" : parentContext.getAccessibleRole().toDisplayString(java.util.Locale.US) + " '" + parentContext.getAccessibleName() + "'");
+			+ (parentContext == null ? "none" : parentContext.getAccessibleRole().toDisplayString(Locale.US) + " '" + parentContext.getAccessibleName() + "'");
 	}
 
 	static void openWindow() {

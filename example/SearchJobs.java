@@ -6,6 +6,7 @@ import ZenvaRo.Search.SearchResult;
 import ZenvaRo.Search.Unified.Constants.FindScope;
 import ZenvaRo.Search.Unified.Constants.SearchType;
 import ZenvaRo.Search.Unified.DepthFirstSearchAlgorithm;
+import ZenvaRo.Search.Unified.Factories.ISelectorMatchingBehaviorFactory;
 import ZenvaRo.Search.Unified.Factories.SelectorGetAttributesBehaviorFactory;
 import ZenvaRo.Search.Unified.Factories.SelectorMatchingBehaviorFactory;
 import ZenvaRo.Search.Unified.Factories.TagMatchingBehaviorFactory;
@@ -14,6 +15,8 @@ import ZenvaRo.Search.Unified.PartialSearchRequest;
 import ZenvaRo.Search.Unified.SearchOptions;
 import ZenvaRo.Search.Unified.TraversalAlgorithm;
 import ZenvaRo.Utils.Scaling.WinScreenData;
+
+import java.util.Locale;
 
 import javax.accessibility.AccessibleContext;
 
@@ -58,7 +61,7 @@ public class SearchJobs {
 		return search(root, new SelectorMatchingBehaviorFactory(), tags, searchType, maxResults, ancestors);
 	}
 
-	static FindSelectorsResult search(AccessibleContext root, ZenvaRo.Search.Unified.Factories.ISelectorMatchingBehaviorFactory factory,
+	static FindSelectorsResult search(AccessibleContext root, ISelectorMatchingBehaviorFactory factory,
 			AttributesContainer[] tags, int searchType, int maxResults, boolean ancestors) {
 		SearchOptions options = new SearchOptions(maxResults, searchType, FindScope.FIND_DESCENDANTS, 1.0, true, ancestors, false, false, false);
 		DoubleSummaryStatistics parentScore = new DoubleSummaryStatistics();
@@ -76,7 +79,7 @@ public class SearchJobs {
 		StringBuffer text = new StringBuffer();
 		for (int i = 0; i < results.length; i++) {
 			AccessibleContext element = results[i].element;
-			text.append(i == 0 ? "" : ", ").append(element.getAccessibleRole().toDisplayString(java.util.Locale.US))
+			text.append(i == 0 ? "" : ", ").append(element.getAccessibleRole().toDisplayString(Locale.US))
 				.append(" '").append(element.getAccessibleName()).append("'");
 			if (results[i].position != null && !results[i].position.isEmpty()) {
 				text.append(" at ").append(results[i].position.x).append(',').append(results[i].position.y)
