@@ -133,8 +133,9 @@ public class AccessibleCustomComponent extends AccessibleContext implements
     }
 
     /**
-     * A non-component source yields an empty set. FOCUSED is added only when some ancestor Window
-     * reports this component as its focus owner, and the walk stops at the first match.
+     * A non-component source yields an empty set, or FOCUSABLE alone for a menu item. FOCUSED is
+     * added only when some ancestor Window reports this component as its focus owner, and the walk
+     * stops at the first match.
      */
     public AccessibleStateSet getAccessibleStateSet() {
         AccessibleStateSet states = new AccessibleStateSet();
@@ -161,11 +162,9 @@ public class AccessibleCustomComponent extends AccessibleContext implements
             }
             if (isFocusTraversable()) {
                 states.add(AccessibleState.FOCUSABLE);
-            } else {
-                if (source instanceof MenuItem) {
-                    states.add(AccessibleState.FOCUSABLE);
-                }
             }
+        } else if (source instanceof MenuItem) {
+            states.add(AccessibleState.FOCUSABLE);
         }
 
         return states;
@@ -587,11 +586,11 @@ public class AccessibleCustomComponent extends AccessibleContext implements
         Container cont = (Container) (source instanceof Container ? (Container) source
                 : null);
         if (cont != null) {
-            // The point is in the container's own coordinates. The AWT lookup can return the
+            // The point is in the container's own coordinates. The AWT lookup returns the
             // container itself when no child covers the point, and null when the point is outside
-            // it.
+            // it; both give null here.
             Component comp = cont.getComponentAt(p);
-            if (comp != null) {
+            if (comp != null && comp != cont) {
                 return CustomTranslator.getAccessible(comp);
             }
         }
@@ -680,5 +679,10 @@ public class AccessibleCustomComponent extends AccessibleContext implements
         return (ac.source != null)
                 && (ac.source == source || (ac.source.equals((Object)source)));
 
+    }
+
+    // Equal wrappers share their source's hash code.
+    public int hashCode() {
+        return source != null ? source.hashCode() : super.hashCode();
     }
 }

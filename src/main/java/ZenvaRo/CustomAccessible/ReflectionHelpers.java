@@ -126,11 +126,12 @@ public class ReflectionHelpers {
             if (m == null) {
                 Exception ex = null;
 
-                // The walk stops before Object, so Object's own members are reachable only through
-                // the exact lookup above. ex is cleared each round, so the exception logged is the
-                // one from the last class tried, and only when nothing matched.
+                // The walk stops before Object or above an interface, so Object's own members are
+                // reachable only through the exact lookup above. ex is cleared each round, so the
+                // exception logged is the one from the last class tried, and only when nothing
+                // matched.
                 for (Class currentClass = clazz;
-                     currentClass != (objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass);
+                     currentClass != null && currentClass != (objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass);
                      currentClass = currentClass.getSuperclass()) {
                     ex = null;
                     try {
@@ -182,17 +183,17 @@ public class ReflectionHelpers {
             logger.exception("Exception: ", ex);
             return new ReflectionCallResult(ex.getTargetException());
         } catch (Exception e) {
-            logger.exception("Exception: " + m.getName() + " on class: " + object.getClass() + " ex: ", e);
+            logger.exception("Exception: " + m.getName() + " on class: " + m.getDeclaringClass() + " ex: ", e);
         }
         return new ReflectionCallResult();
     }
 
     /**
-     * Number wrappers become primitive types, so an Integer argument looks up a method taking int.
-     * Boolean and Character are not Numbers and stay as wrappers; they match boolean and char
-     * parameters only through isAssignmentCompatible in the fallback search. A null element cannot
-     * reveal its type and is recorded as Object. A null array yields the shared empty array, never
-     * null.
+     * Number wrappers become primitive types, so an Integer argument looks up a method taking int;
+     * other Numbers, such as BigDecimal, keep their class. Boolean and Character are not Numbers
+     * and stay as wrappers; they match boolean and char parameters only through
+     * isAssignmentCompatible in the fallback search. A null element cannot reveal its type and is
+     * recorded as Object. A null array yields the shared empty array, never null.
      */
     public static Class[] getArgTypes(Object[] args) {
         Class[] paramTypes = null;
@@ -206,7 +207,8 @@ public class ReflectionHelpers {
                     logger.error("null argument, defaulting to Object class");
                     clazz = objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass;
                 }
-                if ((numberClass == null ? (numberClass = loadClass("java.lang.Number")) : numberClass).isAssignableFrom(clazz)) {
+                if ((numberClass == null ? (numberClass = loadClass("java.lang.Number")) : numberClass).isAssignableFrom(clazz)
+                        && getPrimitiveType(clazz) != null) {
                     clazz = getPrimitiveType(clazz);
                 }
                 paramTypes[i] = clazz;
@@ -313,7 +315,7 @@ public class ReflectionHelpers {
         Field f = null;
         Exception ex = null;
         for (Class currentClass = clazz;
-             currentClass != (objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass);
+             currentClass != null && currentClass != (objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass);
              currentClass = currentClass.getSuperclass()) {
             ex = null;
             try {
@@ -412,7 +414,7 @@ public class ReflectionHelpers {
             }
             if (c == null) {
                 for (Class currentClass = clazz;
-                     currentClass != (objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass);
+                     currentClass != null && currentClass != (objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass);
                      currentClass = currentClass.getSuperclass()) {
                     ex = null;
                     try {
@@ -482,7 +484,7 @@ public class ReflectionHelpers {
                 return false;
             }
             logger.trace("Object is " + object.getClass().getName());
-            Class tempClass = object.getClass().getClassLoader().loadClass(toClass);
+            Class tempClass = Class.forName(toClass, false, object.getClass().getClassLoader());
             logger.trace("Checked class is " + tempClass.getName());
             return tempClass.isAssignableFrom(object.getClass());
         } catch (Throwable e) {
@@ -613,17 +615,17 @@ public class ReflectionHelpers {
     }
 
     /**
-     * Cost walks up from the parameter type, not from the argument type, until it reaches the
-     * argument class. An exact match costs 0, and an interface parameter that the argument
-     * satisfies costs 0.25. Each superclass step adds 1, and running off the top adds 1.5.
+     * Cost walks up from the argument type until it reaches the parameter class. An exact match
+     * costs 0, and an interface parameter that the argument satisfies costs 0.25. Each superclass
+     * step adds 1, and running off the top adds 1.5.
      * Examples: String for a String parameter is 0, String for CharSequence is 0.25, String for
-     * Object is 1 + 1.5 = 2.5, Integer for an int parameter is 2.5, and Integer for Number is 3.5.
+     * Object is 1, and JPanel for JComponent is 1 against 3 for Object.
      */
     protected static float getObjectTransformationCost(Class srcClass, Class destClass) {
         float cost = 0.0F;
-        Class cls = destClass;
-        while ((cls != null) && !cls.equals(srcClass)) {
-            if ((cls.isInterface()) && (isAssignmentCompatible(cls, srcClass))) {
+        Class cls = srcClass;
+        while ((cls != null) && !cls.equals(destClass)) {
+            if ((destClass.isInterface()) && (isAssignmentCompatible(destClass, cls))) {
                 cost += 0.25F;
                 break;
             }

@@ -1,6 +1,7 @@
 package ZenvaRo.CustomAccessible;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -25,19 +26,25 @@ import ZenvaRo.Utils.Scaling.WinScreenData;
 import dtv.pos.ui.component.PosPrettyListCell;
 
 import java.awt.BorderLayout;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleComponent;
 import javax.accessibility.AccessibleContext;
 import javax.swing.BorderFactory;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultTreeModel;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -158,5 +165,48 @@ class CustomTranslatorTest extends SwingWindowTest {
 		assertEquals("1.50", last.getAccessibleContext().getAccessibleName());
 		assertEquals(new Rectangle(192, 0, 96, 20), lastCell.getBounds());
 		assertEquals(null, unpainted.getParent());
+
+		// a cell in a real container gets its parent back after the layout against the stand-in parent
+		PosPrettyListCell held = new PosPrettyListCell(TEXTS);
+		held.setSize(300, 60);
+		inner.add(held);
+		CustomTranslator.getAccessible(held).getAccessibleContext().getAccessibleChild(1).getAccessibleContext().getAccessibleComponent().getBounds();
+		assertSame(inner, held.getParent());
+	}
+
+	@Test
+	void wrappersOfOneSourceHashAlikeAndHitTestsFindNoChildWhereNoneLies() {
+		Container plain = new Container();
+		plain.setSize(100, 50);
+		Container child = new Container();
+		child.setBounds(0, 0, 10, 10);
+		plain.add(child);
+		AccessibleComponent wrapper = CustomTranslator.getAccessible(plain).getAccessibleContext().getAccessibleComponent();
+		assertEquals(1, new HashSet(List.of(wrapper, new AccessibleCustomComponent(plain))).size());
+		assertEquals(CustomTranslator.getAccessible(child), wrapper.getAccessibleAt(new Point(5, 5)));
+		assertNull(wrapper.getAccessibleAt(new Point(50, 25)));
+
+		JTree empty = new JTree(new DefaultTreeModel(null));
+		empty.setSize(100, 50);
+		assertNull(CustomTranslator.getAccessible(empty).getAccessibleContext().getAccessibleComponent().getAccessibleAt(new Point(5, 5)));
+	}
+
+	public static class Overloads {
+		public String pick(JComponent component) {
+			return "component";
+		}
+
+		public String pick(Object object) {
+			return "object";
+		}
+	}
+
+	@Test
+	void reflectiveCallsTakeTheClosestOverloadAndAnyArgumentOrClass() {
+		assertEquals("component", ReflectionHelpers.callMethod(new Overloads(), "pick", new Object[] { new JPanel() }));
+		assertEquals("object", ReflectionHelpers.callMethod(new Overloads(), "pick", new Object[] { new BigDecimal(1) }));
+		assertTrue(ReflectionHelpers.isAssignableFrom("text", "java.lang.CharSequence"));
+		assertNull(ReflectionHelpers.getMethod(Runnable.class, "missing", new Class[] { String.class }, true));
+		assertNull(ReflectionHelpers.getFieldObjectInternal(Runnable.class, "missing", true, true));
 	}
 }

@@ -128,9 +128,8 @@ public class AccessibleDtvListColumnHeader extends AccessibleCustomComponent
         @Override
         public Point getLocationOnScreen()
         {
-            // Screen position is the header's screen origin plus getLocation(), which is also the
-            // header's location. For example, a screen origin of (100,50) and a location of
-            // (10,20) give (110,70).
+            // The rendered component covers the whole header, so its screen position is the
+            // header's screen origin. getLocation() is already counted in that origin.
             Point parentLocationOnScreen = columnHeader.getLocationOnScreen();
             if (parentLocationOnScreen == null)
             {
@@ -138,15 +137,7 @@ public class AccessibleDtvListColumnHeader extends AccessibleCustomComponent
                 return null;
             }
 
-            Point componentLocation = getLocation();
-            if (componentLocation == null)
-            {
-                logger.error("Component location is null");
-                return null;
-            }
-
-            return new Point(parentLocationOnScreen.x + componentLocation.x,
-                             parentLocationOnScreen.y + componentLocation.y);
+            return parentLocationOnScreen;
         }
     }
 }

@@ -54,14 +54,15 @@ public class OverriddenPosPrettyListCell extends OverridableAccessibleWithCompon
     public Object forceGetViewCellPositionData() {
         // Gives the source a temporary parent chain so a freshly created UI computes positions
         // against the SimulatedParent's width and insets. Parents must be set before
-        // getPositionData is called; afterwards both fields are set to null, whatever source held
-        // before.
+        // getPositionData is called; afterwards source gets back the parent it held before.
+        Container oldParent = ((JComponent)source).getParent();
         SimulatedParent simulatedParent = new SimulatedParent(this);
         setParent(simulatedParent,new SimulatedParent(this));
         setParent(source,simulatedParent);
         Object posPrettyListCellUI = getPosPrettyListCellUI((JComponent)source);
         if (posPrettyListCellUI == null) {
             logger.error("Could not get PosPrettyListCellUI");
+            setParent(source, oldParent);
             return null;
         }
         Object positionData = ReflectionHelpers.callDeclaredMethod(posPrettyListCellUI, "getPositionData", new Object[] { source });
@@ -69,7 +70,7 @@ public class OverriddenPosPrettyListCell extends OverridableAccessibleWithCompon
             logger.warning("View cell position data is null");
         }
         setParent(simulatedParent, null);
-        setParent(source, null);
+        setParent(source, oldParent);
         return positionData;
     }
 
@@ -174,8 +175,8 @@ public class OverriddenPosPrettyListCell extends OverridableAccessibleWithCompon
     }
 
     /**
-     * Matches on accessible name and screen location. A null name or location on this side skips
-     * that check, so it matches anything; the wrapped source is not compared.
+     * Matches on accessible name and screen location. A null name or location matches only a null
+     * one; the wrapped source is not compared.
      */
     @Override
     public boolean equals(final Object obj) {
@@ -188,13 +189,13 @@ public class OverriddenPosPrettyListCell extends OverridableAccessibleWithCompon
         final OverriddenPosPrettyListCell other = (OverriddenPosPrettyListCell)obj;
         final String otherIdentification = other.getAccessibleName();
         final String thisIdentification = this.getAccessibleName();
-        if (thisIdentification != null && !thisIdentification.equals(otherIdentification)) {
+        if (thisIdentification != null ? !thisIdentification.equals(otherIdentification) : otherIdentification != null) {
             logger.info("Equals failed a accName comparison.");
             return false;
         }
         final Point otherLocation = other.getLocationOnScreen();
         final Point thisLocation = this.getLocationOnScreen();
-        if (thisLocation != null && !thisLocation.equals(otherLocation)) {
+        if (thisLocation != null ? !thisLocation.equals(otherLocation) : otherLocation != null) {
             logger.info("Equals failed at locationOnScreen comparison.");
             return false;
         }

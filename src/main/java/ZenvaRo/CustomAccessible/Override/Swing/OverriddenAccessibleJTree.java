@@ -37,7 +37,7 @@ public class OverriddenAccessibleJTree extends OverridableAccessibleWithComponen
 	 */
      public Accessible getAccessibleAt(Point p) {
           Accessible theBase = super.getAccessibleAt(p);
-          return new OverriddenAccessibleJTreeNode(this, theBase);
+          return theBase != null ? new OverriddenAccessibleJTreeNode(this, theBase) : null;
      }
 
      /*

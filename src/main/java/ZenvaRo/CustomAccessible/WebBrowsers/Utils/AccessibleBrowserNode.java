@@ -56,6 +56,11 @@ public class AccessibleBrowserNode extends AccessibleCustomComponent implements 
     }
 
     @Override
+    public int hashCode() {
+        return elementId != null ? elementId.hashCode() : System.identityHashCode(this);
+    }
+
+    @Override
     public String getAccessibleName() {
         String name = null;
         // Buttons and links take their inner text, input buttons their value, text fields their
@@ -373,9 +378,9 @@ public class AccessibleBrowserNode extends AccessibleCustomComponent implements 
     public String getAfterIndex(int part, int index) {
         if (getAccessibleRole() == AccessibleRole.TEXT && part == AccessibleText.CHARACTER) {
             String value = (String) accBrowser.executeScript("getValue('" + elementId + "');");
-            if (value == null)
+            if (value == null || index + 1 >= value.length())
                 return null;
-            return value.substring(index);
+            return value.substring(index + 1, index + 2);
         }
         return null;
     }
@@ -384,9 +389,9 @@ public class AccessibleBrowserNode extends AccessibleCustomComponent implements 
     public String getBeforeIndex(int part, int index) {
         if (getAccessibleRole() == AccessibleRole.TEXT && part == AccessibleText.CHARACTER) {
             String value = (String) accBrowser.executeScript("getValue('" + elementId + "');");
-            if (value == null)
+            if (value == null || index < 1)
                 return null;
-            return value.substring(0, index);
+            return value.substring(index - 1, index);
         }
         return null;
     }
