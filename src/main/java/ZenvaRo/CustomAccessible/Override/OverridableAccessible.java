@@ -386,4 +386,10 @@ public class OverridableAccessible
         OverridableAccessible theOther = (OverridableAccessible) rhs;
         return theOther.source != null && (theOther.source == source || theOther.source.equals(source));
     }
+
+    // Equal wrappers share their source's hash code.
+    public int hashCode()
+    {
+        return source != null ? source.hashCode() : super.hashCode();
+    }
 }

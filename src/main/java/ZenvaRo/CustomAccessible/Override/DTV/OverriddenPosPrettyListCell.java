@@ -405,6 +405,12 @@ public class OverriddenPosPrettyListCell extends OverridableAccessibleWithCompon
             return rowIndex == that.rowIndex;
         }
 
+        @Override
+        public int hashCode()
+        {
+            return rowIndex;
+        }
+
         /**
          * Accessible wrapper for a single cell of a row.
          *
@@ -580,6 +586,12 @@ public class OverriddenPosPrettyListCell extends OverridableAccessibleWithCompon
                 // Only the column index is compared, so cells at the same index in different rows
                 // are equal.
                 return index == cell.index;
+            }
+
+            @Override
+            public int hashCode()
+            {
+                return index;
             }
         }
     }
