@@ -254,7 +254,8 @@ public class SelectorMatchedEventFilters {
 					+ uiTreeAncestors.size() + ". Option 'includeChildren' is disabled");
 			return false;
 		}
-		request.setTopMostElement(((AttributeAccessPolicy) matchedPolicies.get(0)).getElement());
+		// With no tags, only allowed with the children option, the root of the chain is the top.
+		request.setTopMostElement(((AttributeAccessPolicy) (matchedPolicies.isEmpty() ? uiTreeAncestors : matchedPolicies).get(0)).getElement());
 		logger.trace("Matching success");
 		return true;
 	}

@@ -24,8 +24,9 @@ public class DoubleSummaryStatistics extends DoubleSummaryStatisticsData
     {
         m_count++;
         m_sum += value;
-        m_min = Math.min( m_min, value );
-        m_max = Math.max( m_max, value );
+        // The first value is the least and the greatest so far.
+        m_min = m_count == 1 ? value : Math.min( m_min, value );
+        m_max = m_count == 1 ? value : Math.max( m_max, value );
         m_average = m_sum / m_count;
     }
 
@@ -38,10 +39,10 @@ public class DoubleSummaryStatistics extends DoubleSummaryStatisticsData
         {
             return;
         }
+        m_min = m_count == 0 ? other.m_min : Math.min( m_min, other.m_min );
+        m_max = m_count == 0 ? other.m_max : Math.max( m_max, other.m_max );
         m_count += other.m_count;
         m_sum += other.m_sum;
-        m_min = Math.min( m_min, other.m_min );
-        m_max = Math.max( m_max, other.m_max );
         m_average = m_sum / m_count;
     }
 

@@ -87,6 +87,11 @@ class NativeEventsServiceTest extends SwingWindowTest {
 			new AttributesContainer[] { tag("name", "main"), secondButton }, false);
 		assertEquals(List.of("sync mouseClicked data=1 hWnd=" + hWnd + " [filter 7 pid 1234 top main target Cancel]"), matched(filter, window.cancel));
 		assertEquals(List.of(), matched(filter, window.ok));
+
+		// no tags, with children: anything in the window, from the root of its chain
+		NativeEventData anything = new SelectorNativeEventData(NativeEventNames.MOUSE_CLICKED_EVENT_NAME, new FilterId(8, 1234), true,
+			new AttributesContainer[0], true);
+		assertEquals(List.of("sync mouseClicked data=1 hWnd=" + hWnd + " [filter 8 pid 1234 top null target OK]"), matched(anything, window.ok));
 	}
 
 	@Test

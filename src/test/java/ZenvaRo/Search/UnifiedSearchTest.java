@@ -34,6 +34,8 @@ import javax.accessibility.AccessibleContext;
 import javax.json.Json;
 import javax.json.JsonArray;
 import javax.json.JsonObject;
+import javax.swing.JPasswordField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -104,7 +106,12 @@ class UnifiedSearchTest extends SwingWindowTest {
 	}
 
 	@Test
-	void dumpsTheVisibleTreeWithItsAttributesAsJson() {
+	void dumpsTheVisibleTreeWithItsAttributesAsJson() throws Exception {
+		JPasswordField password = new JPasswordField("secret", 6);
+		SwingUtilities.invokeAndWait(() -> {
+			window.panel.add(password);
+			window.frame.validate();
+		});
 		FindSelectorsResult result = search(new SelectorGetAttributesBehaviorFactory(new String[] { "role", "name", "tableRow", "tableCol" }),
 			window.context(), false, options(SearchType.FIND_ALL, 1000, FindScope.FIND_DESCENDANTS, 0, false), 10000, new AttributesContainer());
 
@@ -119,8 +126,10 @@ class UnifiedSearchTest extends SwingWindowTest {
 			JsonObject attrs = node.getJsonObject("attrMap");
 			described.add(node.getString("elementType") + ":" + attrs.getString("name", "") + attrs.getString("tableRow", "") + attrs.getString("tableCol", ""));
 		}
-		assertTrue(described.containsAll(List.of("Button:OK", "Button:Cancel", "InputBox:", "CheckBox:Check", "Text:Name:", "Table:", "Text:c112")));
+		assertTrue(described.containsAll(List.of("Button:OK", "Button:Cancel", "InputBox:", "InputBoxPassword:", "CheckBox:Check", "Text:Name:", "Table:",
+			"Text:c112")));
 		assertFalse(described.contains("Button:Hidden"));
+		SwingUtilities.invokeAndWait(() -> window.panel.remove(password));
 	}
 
 	static void collect(JsonArray nodes, List into) {

@@ -86,6 +86,6 @@ public class DoubleSummaryStatisticsData extends JsonSerdeBase
 	public double m_average = 0.000000d;
 	public int m_count = 0;
 	public double m_max = 0.000000d;
-	public double m_min = 1.000000d;
+	public double m_min = 0.000000d;
 	public double m_sum = 0.000000d;
 }

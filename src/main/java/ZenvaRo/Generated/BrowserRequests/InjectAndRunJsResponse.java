@@ -71,7 +71,7 @@ public class InjectAndRunJsResponse extends RequestRetCodeResponse
 		int hash = 0;
 
 		hash = DeepHashCodeUtility.mix(super.hashCode(), this.isScriptError);
-		hash = DeepHashCodeUtility.mix(hash, hash);
+		hash = DeepHashCodeUtility.mix(hash, this.result);
 
 		return hash;
 	}

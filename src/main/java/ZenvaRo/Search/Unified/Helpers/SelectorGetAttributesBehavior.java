@@ -179,10 +179,10 @@ public class SelectorGetAttributesBehavior extends SelectorMatchingBehavior {
         if(ac == null)
             return returnRole;
 
-        // Editable text is checked before the role. For example, a COMBO_BOX that exposes editable
-        // text reports "InputBox", not "DropDown".
+        // Editable text is checked before the role, except for a password field. For example, a
+        // COMBO_BOX that exposes editable text reports "InputBox", not "DropDown".
         AccessibleEditableText editableText = ac.getAccessibleEditableText();
-        if(editableText != null)
+        if(editableText != null && ac.getAccessibleRole() != AccessibleRole.PASSWORD_TEXT)
             return "InputBox";
 
         AccessibleRole elementRole = AccessibleRole.UNKNOWN;
