@@ -21,10 +21,10 @@ import java.util.HashSet;
  public class SapReflectionCallHelper {
 
      /**
-      * Inner maps are keyed by method name alone. The first signature resolved for a name is
-      * reused for every later call with that name on that class, whatever the argument types.
+      * Inner maps are keyed by method name and argument types, so each signature of a name is
+      * resolved once per class.
       */
-     private static final HashMap knownClasses = new HashMap(); // key = Class, value = HashMap( key = methodName, value = MethodData )
+     private static final HashMap knownClasses = new HashMap(); // key = Class, value = HashMap( key = [methodName, argument types], value = MethodData )
      private static final UiPathLogger logger = UiPathLoggerManager.getLogger();
      /**
       * Entries are tried in order, and the first class hit decides the result type. On a null
@@ -195,7 +195,8 @@ import java.util.HashSet;
           }
 
           // check if the method is registered in the known class dictionary
-          MethodData methodData = (MethodData)methodsDict.get(methodName);
+          Object methodKey = Arrays.asList(new Object[]{ methodName, Arrays.asList(methodParams) });
+          MethodData methodData = (MethodData)methodsDict.get(methodKey);
           if(methodData == null) {
                // perform lookup and register the found Method info
                Method method = ReflectionHelpers.getMethod(objClass, methodName, methodParams);
@@ -204,9 +205,9 @@ import java.util.HashSet;
                    method = ReflectionHelpers.getDeclaredMethod(objClass, methodName, methodParams);
                }
                // Stored even when no method was found, so a miss is cached and never looked up
-               // again for that class and name.
+               // again for that class, name and signature.
                methodData = new MethodData(method);
-               methodsDict.put(methodName, methodData);
+               methodsDict.put(methodKey, methodData);
           }
 
           return methodData;

@@ -13,6 +13,7 @@ import ZenvaRo.SapGui.Wrappers.ScriptingBase;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.HashMap;
 
 public class SapReflectionHelper {
@@ -149,14 +150,15 @@ public class SapReflectionHelper {
     // returned structure will never be null
     private static MethodData getMethodData(Class clazz, String methodName, Class[] argTypes) {
         HashMap methods = getClassData(clazz).methods;
-        MethodData result = (MethodData)methods.get(methodName);
+        Object methodKey = Arrays.asList(new Object[] { methodName, Arrays.asList(argTypes) });
+        MethodData result = (MethodData)methods.get(methodKey);
         if(result==null){
         	final boolean mustBeAccessible = true;
         	Method method = ReflectionHelpers.getMethod(clazz, methodName, argTypes, mustBeAccessible);
             if (method == null) 
             	method = ReflectionHelpers.getDeclaredMethod(clazz, methodName, argTypes, mustBeAccessible);
             result = new MethodData(method);
-            methods.put(methodName, result);
+            methods.put(methodKey, result);
         }
         return result;
     }
@@ -241,7 +243,8 @@ public class SapReflectionHelper {
     private static class ClassData {
         public final HashMap methods = new HashMap(); // methods (not fields) for the class
         public final HashMap fields = new HashMap();  // fields (not methods) for the class
-        // HashMaps key is field or method name in the class being described
+        // HashMaps key is the field name, or the method name with its argument types, in the
+        // class being described
     }
 
     private static class MethodData {

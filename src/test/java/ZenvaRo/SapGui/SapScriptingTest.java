@@ -103,6 +103,8 @@ class SapScriptingTest {
 	@Test
 	void readsAndSetsText() {
 		assertResult(4, "hello", call(text, "getText"));
+		// a signature with no method first does not hide the one that exists
+		assertNull(call(text, "setText", 5));
 		assertResult(0, null, call(text, "setText", " world "));
 		assertEquals(" world ", textField.getText());
 		assertResult(4, "world", call(text, "getText"));

@@ -73,9 +73,9 @@ public class GuiSession extends GuiContainerImpl {
                 try {
                     lockMutexObj.wait(timeout);
                 } catch (InterruptedException e) {
-                    // The interrupt is logged, not rethrown, and the thread's interrupt flag stays
-                    // cleared.
+                    // The interrupt is logged, not rethrown, and set again on the thread.
                     logger.exception("waitForUnlock interrupted", e);
+                    Thread.currentThread().interrupt();
                 }
 
                 // the wait ended, but there may be no time left

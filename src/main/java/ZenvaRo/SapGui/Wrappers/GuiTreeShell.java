@@ -383,8 +383,13 @@ public class GuiTreeShell extends GuiShell
     private Rectangle getItemBoundsForColumnTree(String nodeKey, String itemName)
     {
         // Starts from the full-row bounds at x=0 and walks the columns left to right. If no column
-        // matches, x ends past the last column and the width stays the row width.
+        // matches, x ends past the last column and the width stays the row width. A node with no
+        // row, collapsed away or unknown, has no item bounds.
         Rectangle r = getNodeBoundsNoVisibilityCheck(nodeKey);
+        if (r.isEmpty())
+        {
+            return null;
+        }
         int colCount = ((Integer)SapReflectionHelper.callMethod(mColumnManager, "getColumnNumber", null)).intValue();
         String hierarchyColName = (String)SapReflectionHelper.callMethod(mColumnManager, "getHierarchyColName", null);
 
@@ -681,15 +686,18 @@ public class GuiTreeShell extends GuiShell
             // Otherwise let the AWT thread run this code and wait for it
             try
             {
-                // Both exceptions are ignored; the caller sees whatever the runnable stored before
-                // it stopped.
+                // Both exceptions are logged, and the interrupt is kept on the thread; the caller
+                // sees whatever the runnable stored before it stopped.
                 SwingUtilities.invokeAndWait(r);
             }
             catch (InterruptedException e)
             {
+                logger.exception("Interrupted while waiting for the AWT thread", e);
+                Thread.currentThread().interrupt();
             } 
             catch (InvocationTargetException e)
             {
+                logger.exception("Exception on the AWT thread", e.getTargetException());
             }
         }
     }
