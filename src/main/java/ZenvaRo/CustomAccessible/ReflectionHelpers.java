@@ -207,9 +207,10 @@ public class ReflectionHelpers {
                     logger.error("null argument, defaulting to Object class");
                     clazz = objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass;
                 }
-                if ((numberClass == null ? (numberClass = loadClass("java.lang.Number")) : numberClass).isAssignableFrom(clazz)
-                        && getPrimitiveType(clazz) != null) {
-                    clazz = getPrimitiveType(clazz);
+                Class primitiveType = (numberClass == null ? (numberClass = loadClass("java.lang.Number")) : numberClass).isAssignableFrom(clazz)
+                        ? getPrimitiveType(clazz) : null;
+                if (primitiveType != null) {
+                    clazz = primitiveType;
                 }
                 paramTypes[i] = clazz;
             }
