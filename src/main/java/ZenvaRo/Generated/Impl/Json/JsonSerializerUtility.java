@@ -18,14 +18,14 @@ public class JsonSerializerUtility
     {
         // Calls createFrom reflectively so the overload is chosen from the element's runtime type,
         // not its static Object type; allowNull is always false here.
-        final Object emergencyResult = ReflectionHelpers.callStaticMethod(jsonSerializerUtilityClass != null ? jsonSerializerUtilityClass : (jsonSerializerUtilityClass = loadClass("ZenvaRo.Generated.Impl.Json.JsonSerializerUtility")), "createFrom", new Object[] { o, Boolean.FALSE });
+        final Object result = ReflectionHelpers.callStaticMethod(jsonSerializerUtilityClass != null ? jsonSerializerUtilityClass : (jsonSerializerUtilityClass = loadClass("ZenvaRo.Generated.Impl.Json.JsonSerializerUtility")), "createFrom", new Object[] { o, Boolean.FALSE });
         // Runtime types without a matching createFrom overload end up here with
         // IllegalArgumentException.
-        if (!(emergencyResult instanceof JsonValue))
+        if (!(result instanceof JsonValue))
         {
-            throw new IllegalArgumentException("Class=" + (emergencyResult != null ? emergencyResult.getClass().getName() : "<null>") + " obtained from class=" + (o != null ? o.getClass().getName() : "<null>") + " is not a JsonValue. Make sure that the appropriate overload exists in JsonObjectFactory");
+            throw new IllegalArgumentException("Class=" + (result != null ? result.getClass().getName() : "<null>") + " obtained from class=" + (o != null ? o.getClass().getName() : "<null>") + " is not a JsonValue. Make sure that the appropriate overload exists in JsonObjectFactory");
         }
-        return (JsonValue)emergencyResult;
+        return (JsonValue)result;
     }
 
     /**
