@@ -74,8 +74,7 @@ public class JsonSerdeUtility
 			jsonReader = Json.createReader(new StringReader(jsonString));
 			// readObject requires a top-level JSON object; arrays or malformed text throw, are
 			// logged, and give null.
-			final JsonObject jsonObject = jsonReader.readObject();
-    		return jsonObject;
+			return jsonReader.readObject();
 		}
         catch (Exception exception)
         {
@@ -92,14 +91,13 @@ public class JsonSerdeUtility
     	}
     }
 
-	public static JsonObject merge(final JsonObject jsonObject0, final JsonObject jsonObject1)
+	public static JsonObject merge(final JsonObject jsonObjectToMergeInto, final JsonObject jsonObjectToMerge)
     {
-		// Keys in jsonObject1 replace those in jsonObject0, e.g. {"a":1} merged with {"a":2,"b":3}
-		// gives {"a":2,"b":3}.
-		final JsonObject result = Json.createObjectBuilder(jsonObject0)
-		.addAll(Json.createObjectBuilder(jsonObject1))
+		// Keys in jsonObjectToMerge replace those in jsonObjectToMergeInto, e.g. {"a":1} merged
+		// with {"a":2,"b":3} gives {"a":2,"b":3}.
+		return Json.createObjectBuilder(jsonObjectToMergeInto)
+		.addAll(Json.createObjectBuilder(jsonObjectToMerge))
 		.build();
-    	return result;
     }
 
 	public static JsonObject merge(final JsonObject jsonObjectToMergeInto, final JsonSerializable serializable)
@@ -115,8 +113,7 @@ public class JsonSerdeUtility
             // Returns null rather than the untouched target when serialization fails.
             return null;
         }
-		final JsonObject result = merge(jsonObjectToMergeInto, jsonObject);
-    	return result;
+		return merge(jsonObjectToMergeInto, jsonObject);
     }
 
 	private static final UiPathLogger logger = UiPathLoggerManager.getLogger();
