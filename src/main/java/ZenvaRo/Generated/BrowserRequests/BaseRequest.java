@@ -60,24 +60,24 @@ public class BaseRequest extends RequestMetadata {
         if (!(obj instanceof BaseRequest))
             return false;
 
-        BaseRequest obj2 = (BaseRequest) obj;
+        BaseRequest other = (BaseRequest) obj;
 
-        if (!(DeepEqualsUtility.deepEquals(this.codeVersion, obj2.codeVersion)))
+        if (!(DeepEqualsUtility.deepEquals(this.codeVersion, other.codeVersion)))
             return false;
 
-        if (!(DeepEqualsUtility.deepEquals(this.functionCall, obj2.functionCall)))
+        if (!(DeepEqualsUtility.deepEquals(this.functionCall, other.functionCall)))
             return false;
 
-        if (!(DeepEqualsUtility.deepEquals(this.tabId, obj2.tabId)))
+        if (!(DeepEqualsUtility.deepEquals(this.tabId, other.tabId)))
             return false;
 
-        if (!(DeepEqualsUtility.deepEquals(this.frameId, obj2.frameId)))
+        if (!(DeepEqualsUtility.deepEquals(this.frameId, other.frameId)))
             return false;
 
-        if (!(DeepEqualsUtility.deepEquals(this.customId, obj2.customId)))
+        if (!(DeepEqualsUtility.deepEquals(this.customId, other.customId)))
             return false;
 
-        if (!(DeepEqualsUtility.deepEquals(this.optRequestId, obj2.optRequestId)))
+        if (!(DeepEqualsUtility.deepEquals(this.optRequestId, other.optRequestId)))
             return false;
 
         return super.equals(obj);

@@ -43,9 +43,9 @@ public class BaseResponse extends JsonSerdeBase {
         if (!(obj instanceof BaseResponse))
             return false;
 
-        BaseResponse obj2 = (BaseResponse) obj;
+        BaseResponse other = (BaseResponse) obj;
 
-        if (!(DeepEqualsUtility.deepEquals(this.optSapSdkLogs, obj2.optSapSdkLogs)))
+        if (!(DeepEqualsUtility.deepEquals(this.optSapSdkLogs, other.optSapSdkLogs)))
             return false;
 
         return super.equals(obj);

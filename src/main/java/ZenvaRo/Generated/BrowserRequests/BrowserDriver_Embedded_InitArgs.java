@@ -110,27 +110,27 @@ public class BrowserDriver_Embedded_InitArgs extends JsonSerdeBase {
         if (!(obj instanceof BrowserDriver_Embedded_InitArgs))
             return false;
 
-        BrowserDriver_Embedded_InitArgs obj2 = (BrowserDriver_Embedded_InitArgs) obj;
+        BrowserDriver_Embedded_InitArgs other = (BrowserDriver_Embedded_InitArgs) obj;
 
-        if (!(DeepEqualsUtility.deepEquals(this.webAppHookType, obj2.webAppHookType)))
+        if (!(DeepEqualsUtility.deepEquals(this.webAppHookType, other.webAppHookType)))
             return false;
 
-        if (!(DeepEqualsUtility.deepEquals(this.isSingleFrameMode, obj2.isSingleFrameMode)))
+        if (!(DeepEqualsUtility.deepEquals(this.isSingleFrameMode, other.isSingleFrameMode)))
             return false;
 
-        if (!(DeepEqualsUtility.deepEquals(this.isTracingEnabled, obj2.isTracingEnabled)))
+        if (!(DeepEqualsUtility.deepEquals(this.isTracingEnabled, other.isTracingEnabled)))
             return false;
 
-        if (!(DeepEqualsUtility.deepEquals(this.enableLoggingForFileOutput, obj2.enableLoggingForFileOutput)))
+        if (!(DeepEqualsUtility.deepEquals(this.enableLoggingForFileOutput, other.enableLoggingForFileOutput)))
             return false;
 
-        if (!(DeepEqualsUtility.deepEquals(this.useHtmlNativeProxyOptions, obj2.useHtmlNativeProxyOptions)))
+        if (!(DeepEqualsUtility.deepEquals(this.useHtmlNativeProxyOptions, other.useHtmlNativeProxyOptions)))
             return false;
 
-        if (!(DeepEqualsUtility.deepEquals(this.currentFrameId, obj2.currentFrameId)))
+        if (!(DeepEqualsUtility.deepEquals(this.currentFrameId, other.currentFrameId)))
             return false;
 
-        if (!(DeepEqualsUtility.deepEquals(this.pageWorldCode, obj2.pageWorldCode)))
+        if (!(DeepEqualsUtility.deepEquals(this.pageWorldCode, other.pageWorldCode)))
             return false;
 
         return super.equals(obj);

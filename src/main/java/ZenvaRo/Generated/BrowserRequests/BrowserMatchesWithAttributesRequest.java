@@ -66,13 +66,13 @@ public class BrowserMatchesWithAttributesRequest extends BaseRequest {
         if (!(obj instanceof BrowserMatchesWithAttributesRequest))
             return false;
 
-        BrowserMatchesWithAttributesRequest obj2 = (BrowserMatchesWithAttributesRequest) obj;
+        BrowserMatchesWithAttributesRequest other = (BrowserMatchesWithAttributesRequest) obj;
 
-        if (!(DeepEqualsUtility.deepEquals(this.attrMap, obj2.attrMap)))
+        if (!(DeepEqualsUtility.deepEquals(this.attrMap, other.attrMap)))
             return false;
-        if (!(DeepEqualsUtility.deepEquals(this.optTitle, obj2.optTitle)))
+        if (!(DeepEqualsUtility.deepEquals(this.optTitle, other.optTitle)))
             return false;
-        if (!(DeepEqualsUtility.deepEquals(this.optUrl, obj2.optUrl)))
+        if (!(DeepEqualsUtility.deepEquals(this.optUrl, other.optUrl)))
             return false;
 
         return super.equals(obj);

@@ -49,12 +49,12 @@ public class BrowserMatchesWithAttributesResponse extends RequestRetCodeResponse
         if (!(obj instanceof BrowserMatchesWithAttributesResponse))
             return false;
 
-        BrowserMatchesWithAttributesResponse obj2 = (BrowserMatchesWithAttributesResponse) obj;
+        BrowserMatchesWithAttributesResponse other = (BrowserMatchesWithAttributesResponse) obj;
 
-        if (!(DeepEqualsUtility.deepEquals(this.isMatch, obj2.isMatch)))
+        if (!(DeepEqualsUtility.deepEquals(this.isMatch, other.isMatch)))
             return false;
 
-        if (!(DeepEqualsUtility.deepEquals(this.matchingScore, obj2.matchingScore)))
+        if (!(DeepEqualsUtility.deepEquals(this.matchingScore, other.matchingScore)))
             return false;
 
         return super.equals(obj);

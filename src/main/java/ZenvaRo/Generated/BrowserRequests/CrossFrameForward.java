@@ -54,12 +54,12 @@ public class CrossFrameForward extends JsonSerdeBase {
         if (!(obj instanceof CrossFrameForward))
             return false;
 
-        CrossFrameForward obj2 = (CrossFrameForward) obj;
+        CrossFrameForward other = (CrossFrameForward) obj;
 
-        if (!(DeepEqualsUtility.deepEquals(this.header, obj2.header)))
+        if (!(DeepEqualsUtility.deepEquals(this.header, other.header)))
             return false;
 
-        if (!(DeepEqualsUtility.deepEquals(this.data, obj2.data)))
+        if (!(DeepEqualsUtility.deepEquals(this.data, other.data)))
             return false;
 
         return super.equals(obj);

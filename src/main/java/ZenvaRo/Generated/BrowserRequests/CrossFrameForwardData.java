@@ -96,19 +96,19 @@ public class CrossFrameForwardData extends JsonSerdeBase {
         if (!(obj instanceof CrossFrameForwardData))
             return false;
 
-        CrossFrameForwardData obj2 = (CrossFrameForwardData) obj;
+        CrossFrameForwardData other = (CrossFrameForwardData) obj;
 
-        if (!(DeepEqualsUtility.deepEquals(this.forwardType, obj2.forwardType)))
+        if (!(DeepEqualsUtility.deepEquals(this.forwardType, other.forwardType)))
             return false;
-        if (!(DeepEqualsUtility.deepEquals(this.optTargetFrameId, obj2.optTargetFrameId)))
+        if (!(DeepEqualsUtility.deepEquals(this.optTargetFrameId, other.optTargetFrameId)))
             return false;
-        if (!(DeepEqualsUtility.deepEquals(this.customData, obj2.customData)))
+        if (!(DeepEqualsUtility.deepEquals(this.customData, other.customData)))
             return false;
-        if (!(DeepEqualsUtility.deepEquals(this.errorResult, obj2.errorResult)))
+        if (!(DeepEqualsUtility.deepEquals(this.errorResult, other.errorResult)))
             return false;
-        if (!(DeepEqualsUtility.deepEquals(this.canFallbackToSameFrame, obj2.canFallbackToSameFrame)))
+        if (!(DeepEqualsUtility.deepEquals(this.canFallbackToSameFrame, other.canFallbackToSameFrame)))
             return false;
-        if (!(DeepEqualsUtility.deepEquals(this.delay, obj2.delay)))
+        if (!(DeepEqualsUtility.deepEquals(this.delay, other.delay)))
             return false;
 
         return super.equals(obj);

@@ -40,18 +40,18 @@ public class EmbeddedFrameGetIdxInParentResponse extends JsonSerdeBase {
 	}
 
 	@Override
-	public boolean equals(java.lang.Object obj2)
+	public boolean equals(Object obj)
 	{
-		if (!(obj2 instanceof EmbeddedFrameGetIdxInParentResponse)) {
+		if (!(obj instanceof EmbeddedFrameGetIdxInParentResponse)) {
 			return false;
 		}
-		EmbeddedFrameGetIdxInParentResponse other = (EmbeddedFrameGetIdxInParentResponse) obj2;
+		EmbeddedFrameGetIdxInParentResponse other = (EmbeddedFrameGetIdxInParentResponse) obj;
 
 		if (!DeepEqualsUtility.deepEquals(frameIdxInParent, other.frameIdxInParent)) {
 			return false;
 		}
 
-		return super.equals(obj2);
+		return super.equals(obj);
 	}
 	
 	@Override

@@ -51,12 +51,12 @@ public class FindAllEmbeddedBrowsersRequest extends BaseRequest {
 	}
 
 	@Override
-	public boolean equals(java.lang.Object obj2)
+	public boolean equals(Object obj)
 	{
-		if (!(obj2 instanceof FindAllEmbeddedBrowsersRequest)) {
+		if (!(obj instanceof FindAllEmbeddedBrowsersRequest)) {
 			return false;
 		}
-		FindAllEmbeddedBrowsersRequest other = (FindAllEmbeddedBrowsersRequest) obj2;
+		FindAllEmbeddedBrowsersRequest other = (FindAllEmbeddedBrowsersRequest) obj;
 
 		if (!DeepEqualsUtility.deepEquals(maxElements, other.maxElements)) {
 			return false;
@@ -66,7 +66,7 @@ public class FindAllEmbeddedBrowsersRequest extends BaseRequest {
 			return false;
 		}
 
-		return super.equals(obj2);
+		return super.equals(obj);
 	}
 	
 	@Override

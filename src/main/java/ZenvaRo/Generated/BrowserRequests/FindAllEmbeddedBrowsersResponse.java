@@ -36,18 +36,18 @@ public class FindAllEmbeddedBrowsersResponse extends RequestRetCodeResponse {
 	}
 
 	@Override
-	public boolean equals(java.lang.Object obj2)
+	public boolean equals(Object obj)
 	{
-		if (!(obj2 instanceof FindAllEmbeddedBrowsersResponse)) {
+		if (!(obj instanceof FindAllEmbeddedBrowsersResponse)) {
 			return false;
 		}
-		FindAllEmbeddedBrowsersResponse other = (FindAllEmbeddedBrowsersResponse) obj2;
+		FindAllEmbeddedBrowsersResponse other = (FindAllEmbeddedBrowsersResponse) obj;
 
 		if (!DeepEqualsUtility.deepEquals(results, other.results)) {
 			return false;
 		}
 
-		return super.equals(obj2);
+		return super.equals(obj);
 	}
 	
 	/**

@@ -56,12 +56,12 @@ public class FindFirstEmbeddedBrowserRequest extends BaseRequest {
 	 * This class's fields are checked first, and the base class has the final say.
 	 */
 	@Override
-	public boolean equals(java.lang.Object obj2)
+	public boolean equals(Object obj)
 	{
-		if (!(obj2 instanceof FindFirstEmbeddedBrowserRequest)) {
+		if (!(obj instanceof FindFirstEmbeddedBrowserRequest)) {
 			return false;
 		}
-		FindFirstEmbeddedBrowserRequest other = (FindFirstEmbeddedBrowserRequest) obj2;
+		FindFirstEmbeddedBrowserRequest other = (FindFirstEmbeddedBrowserRequest) obj;
 
 		if (!DeepEqualsUtility.deepEquals(index, other.index)) {
 			return false;
@@ -71,7 +71,7 @@ public class FindFirstEmbeddedBrowserRequest extends BaseRequest {
 			return false;
 		}
 
-		return super.equals(obj2);
+		return super.equals(obj);
 	}
 	
 	@Override

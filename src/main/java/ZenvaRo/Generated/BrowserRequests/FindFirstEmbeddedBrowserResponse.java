@@ -38,12 +38,12 @@ public class FindFirstEmbeddedBrowserResponse extends RequestRetCodeResponse {
 	}
 
 	@Override
-	public boolean equals(java.lang.Object obj2)
+	public boolean equals(Object obj)
 	{
-		if (!(obj2 instanceof FindFirstEmbeddedBrowserResponse)) {
+		if (!(obj instanceof FindFirstEmbeddedBrowserResponse)) {
 			return false;
 		}
-		FindFirstEmbeddedBrowserResponse other = (FindFirstEmbeddedBrowserResponse) obj2;
+		FindFirstEmbeddedBrowserResponse other = (FindFirstEmbeddedBrowserResponse) obj;
 
 		if (!DeepEqualsUtility.deepEquals(browserId, other.browserId)) {
 			return false;
@@ -53,7 +53,7 @@ public class FindFirstEmbeddedBrowserResponse extends RequestRetCodeResponse {
 			return false;
 		}
 
-		return super.equals(obj2);
+		return super.equals(obj);
 	}
 	
 	/**

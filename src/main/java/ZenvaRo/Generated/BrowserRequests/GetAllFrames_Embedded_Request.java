@@ -24,13 +24,13 @@ public class GetAllFrames_Embedded_Request extends BaseRequest {
 	}
 
 	@Override
-	public boolean equals(java.lang.Object obj2)
+	public boolean equals(Object obj)
 	{
-		if (!(obj2 instanceof GetAllFrames_Embedded_Request)) {
+		if (!(obj instanceof GetAllFrames_Embedded_Request)) {
 			return false;
 		}
 
-		return super.equals(obj2);
+		return super.equals(obj);
 	}
 	
 }

@@ -43,18 +43,18 @@ public class GetAllFrames_Embedded_Response extends RequestRetCodeResponse {
 	}
 
 	@Override
-	public boolean equals(java.lang.Object obj2)
+	public boolean equals(Object obj)
 	{
-		if (!(obj2 instanceof GetAllFrames_Embedded_Response)) {
+		if (!(obj instanceof GetAllFrames_Embedded_Response)) {
 			return false;
 		}
-		GetAllFrames_Embedded_Response other = (GetAllFrames_Embedded_Response) obj2;
+		GetAllFrames_Embedded_Response other = (GetAllFrames_Embedded_Response) obj;
 
 		if (!DeepEqualsUtility.deepEquals(frameIds, other.frameIds)) {
 			return false;
 		}
 
-		return super.equals(obj2);
+		return super.equals(obj);
 	}
 	
 	@Override

@@ -40,18 +40,18 @@ public class GetAttributeFlags extends JsonSerdeBase {
 	}
 
 	@Override
-	public boolean equals(java.lang.Object obj2)
+	public boolean equals(Object obj)
 	{
-		if (!(obj2 instanceof GetAttributeFlags)) {
+		if (!(obj instanceof GetAttributeFlags)) {
 			return false;
 		}
-		GetAttributeFlags other = (GetAttributeFlags) obj2;
+		GetAttributeFlags other = (GetAttributeFlags) obj;
 
 		if (!DeepEqualsUtility.deepEquals(enableFixForNestedTableAttributes, other.enableFixForNestedTableAttributes)) {
 			return false;
 		}
 
-		return super.equals(obj2);
+		return super.equals(obj);
 	}
 	
 	@Override

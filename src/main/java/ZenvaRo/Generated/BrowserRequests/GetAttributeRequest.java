@@ -49,12 +49,12 @@ public class GetAttributeRequest extends RequestWithBrowserWindowPosition {
 	}
 
 	@Override
-	public boolean equals(java.lang.Object obj2)
+	public boolean equals(Object obj)
 	{
-		if (!(obj2 instanceof GetAttributeRequest)) {
+		if (!(obj instanceof GetAttributeRequest)) {
 			return false;
 		}
-		GetAttributeRequest other = (GetAttributeRequest) obj2;
+		GetAttributeRequest other = (GetAttributeRequest) obj;
 
 		if (!DeepEqualsUtility.deepEquals(attrName, other.attrName)) {
 			return false;
@@ -64,7 +64,7 @@ public class GetAttributeRequest extends RequestWithBrowserWindowPosition {
 			return false;
 		}
 
-		return super.equals(obj2);
+		return super.equals(obj);
 	}
 	
 	/**

@@ -35,18 +35,18 @@ public class GetAttributeResponse extends RequestRetCodeResponse {
 	}
 
 	@Override
-	public boolean equals(java.lang.Object obj2)
+	public boolean equals(Object obj)
 	{
-		if (!(obj2 instanceof GetAttributeResponse)) {
+		if (!(obj instanceof GetAttributeResponse)) {
 			return false;
 		}
-		GetAttributeResponse other = (GetAttributeResponse) obj2;
+		GetAttributeResponse other = (GetAttributeResponse) obj;
 
 		if (!DeepEqualsUtility.deepEquals(attrValue, other.attrValue)) {
 			return false;
 		}
 
-		return super.equals(obj2);
+		return super.equals(obj);
 	}
 	
 	/**

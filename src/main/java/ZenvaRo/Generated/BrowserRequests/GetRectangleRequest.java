@@ -49,12 +49,12 @@ public class GetRectangleRequest extends RequestWithBrowserWindowPosition {
 	}
 
 	@Override
-	public boolean equals(java.lang.Object obj2)
+	public boolean equals(Object obj)
 	{
-		if (!(obj2 instanceof GetRectangleRequest)) {
+		if (!(obj instanceof GetRectangleRequest)) {
 			return false;
 		}
-		GetRectangleRequest other = (GetRectangleRequest) obj2;
+		GetRectangleRequest other = (GetRectangleRequest) obj;
 
 		if (!DeepEqualsUtility.deepEquals(getRectangleForDebugger, other.getRectangleForDebugger)) {
 			return false;
@@ -64,7 +64,7 @@ public class GetRectangleRequest extends RequestWithBrowserWindowPosition {
 			return false;
 		}
 
-		return super.equals(obj2);
+		return super.equals(obj);
 	}
 	
 	/**
