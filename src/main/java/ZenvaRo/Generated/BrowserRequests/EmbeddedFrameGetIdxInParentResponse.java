@@ -28,7 +28,7 @@ public class EmbeddedFrameGetIdxInParentResponse extends JsonSerdeBase {
 		// Built from an empty object, so the output holds only the "frameIdxInParent" key.
 		JsonObjectBuilder builder = Json.createObjectBuilder(JsonValue.EMPTY_JSON_OBJECT);
 
-		builder.add("frameIdxInParent", JsonSerializerUtility.<Integer>createFrom(frameIdxInParent, false));
+		builder.add("frameIdxInParent", JsonSerializerUtility.createFrom(frameIdxInParent, false));
 
 		return builder.build();
 	}

@@ -34,8 +34,8 @@ public class FindAllEmbeddedBrowsersRequest extends BaseRequest {
 		// Starts from the keys the base class writes, and this class's keys are added after them.
 		JsonObjectBuilder builder = Json.createObjectBuilder(super.toJsonObject());
 
-		builder.add("maxElements", JsonSerializerUtility.<Integer>createFrom(maxElements, false));
-		builder.add("attrMap", JsonSerializerUtility.<Hashtable>createFrom(attrMap, false));
+		builder.add("maxElements", JsonSerializerUtility.createFrom(maxElements, false));
+		builder.add("attrMap", JsonSerializerUtility.createFrom(attrMap, false));
 
 		return builder.build();
 	}

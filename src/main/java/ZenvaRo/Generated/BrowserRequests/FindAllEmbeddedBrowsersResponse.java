@@ -21,7 +21,7 @@ public class FindAllEmbeddedBrowsersResponse extends RequestRetCodeResponse {
 	{
 		JsonObjectBuilder builder = Json.createObjectBuilder(super.toJsonObject());
 
-		builder.add("results", JsonSerializerUtility.<EmbeddedBrowserSearchResult[]>createFrom(results, false));
+		builder.add("results", JsonSerializerUtility.createFrom(results, false));
 
 		return builder.build();
 	}

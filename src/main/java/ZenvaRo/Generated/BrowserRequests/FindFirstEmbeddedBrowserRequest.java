@@ -36,8 +36,8 @@ public class FindFirstEmbeddedBrowserRequest extends BaseRequest {
 	{
 		JsonObjectBuilder builder = Json.createObjectBuilder(super.toJsonObject());
 
-		builder.add("index", JsonSerializerUtility.<Integer>createFrom(index, false));
-		builder.add("attrMap", JsonSerializerUtility.<Hashtable>createFrom(attrMap, false));
+		builder.add("index", JsonSerializerUtility.createFrom(index, false));
+		builder.add("attrMap", JsonSerializerUtility.createFrom(attrMap, false));
 
 		return builder.build();
 	}

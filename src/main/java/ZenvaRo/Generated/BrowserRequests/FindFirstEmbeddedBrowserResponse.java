@@ -23,8 +23,8 @@ public class FindFirstEmbeddedBrowserResponse extends RequestRetCodeResponse {
 		JsonObjectBuilder builder = Json.createObjectBuilder(super.toJsonObject());
 
 		// These keys are added after the return-code fields copied from the base object.
-		builder.add("browserId", JsonSerializerUtility.<String>createFrom(browserId, false));
-		builder.add("browserWnd", JsonSerializerUtility.<Integer>createFrom(browserWnd, false));
+		builder.add("browserId", JsonSerializerUtility.createFrom(browserId, false));
+		builder.add("browserWnd", JsonSerializerUtility.createFrom(browserWnd, false));
 
 		return builder.build();
 	}

@@ -28,7 +28,7 @@ public class GetAllFrames_Embedded_Response extends RequestRetCodeResponse {
 	{
 		JsonObjectBuilder builder = Json.createObjectBuilder(super.toJsonObject());
 
-		builder.add("frameIds", JsonSerializerUtility.<double[]>createFrom(frameIds, false));
+		builder.add("frameIds", JsonSerializerUtility.createFrom(frameIds, false));
 
 		return builder.build();
 	}

@@ -28,7 +28,7 @@ public class GetAttributeFlags extends JsonSerdeBase {
 		// Built from an empty object, so only the one flag key is written.
 		JsonObjectBuilder builder = Json.createObjectBuilder(JsonValue.EMPTY_JSON_OBJECT);
 
-		builder.add("enableFixForNestedTableAttributes", JsonSerializerUtility.<Boolean>createFrom(enableFixForNestedTableAttributes, false));
+		builder.add("enableFixForNestedTableAttributes", JsonSerializerUtility.createFrom(enableFixForNestedTableAttributes, false));
 
 		return builder.build();
 	}

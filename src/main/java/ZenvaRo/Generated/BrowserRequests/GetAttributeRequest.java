@@ -32,8 +32,8 @@ public class GetAttributeRequest extends RequestWithBrowserWindowPosition {
 	{
 		JsonObjectBuilder builder = Json.createObjectBuilder(super.toJsonObject());
 
-		builder.add("attrName", JsonSerializerUtility.<String>createFrom(attrName, false));
-		builder.add("getAttributeFlags", JsonSerializerUtility.<GetAttributeFlags>createFrom(getAttributeFlags, false));
+		builder.add("attrName", JsonSerializerUtility.createFrom(attrName, false));
+		builder.add("getAttributeFlags", JsonSerializerUtility.createFrom(getAttributeFlags, false));
 
 		return builder.build();
 	}

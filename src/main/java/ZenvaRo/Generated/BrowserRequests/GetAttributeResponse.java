@@ -21,7 +21,7 @@ public class GetAttributeResponse extends RequestRetCodeResponse {
 	{
 		JsonObjectBuilder builder = Json.createObjectBuilder(super.toJsonObject());
 
-		builder.add("attrValue", JsonSerializerUtility.<String>createFrom(attrValue, false));
+		builder.add("attrValue", JsonSerializerUtility.createFrom(attrValue, false));
 
 		return builder.build();
 	}

@@ -33,8 +33,8 @@ public class GetRectangleRequest extends RequestWithBrowserWindowPosition {
 		JsonObjectBuilder builder = Json.createObjectBuilder(super.toJsonObject());
 
 		// Both options are always written, even when false.
-		builder.add("getRectangleForDebugger", JsonSerializerUtility.<Boolean>createFrom(getRectangleForDebugger, false));
-		builder.add("computeClientToScreenOffsets", JsonSerializerUtility.<Boolean>createFrom(computeClientToScreenOffsets, false));
+		builder.add("getRectangleForDebugger", JsonSerializerUtility.createFrom(getRectangleForDebugger, false));
+		builder.add("computeClientToScreenOffsets", JsonSerializerUtility.createFrom(computeClientToScreenOffsets, false));
 
 		return builder.build();
 	}
