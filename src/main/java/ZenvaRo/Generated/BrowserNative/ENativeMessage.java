@@ -341,6 +341,6 @@ public final class ENativeMessage extends Enumeration {
     // padding. For example, 200 becomes "unknown_0xc8" and 4096 becomes "unknown_0x1000".
     // Integer.toString with a radix keeps the sign, so -1 becomes "unknown_0x-1" rather than a
     // two's-complement form.
-    return fromValue(value, new StringBuffer().append("unknown_0x").append(Integer.toString(value, 16)).toString());
+    return fromValue(value, "unknown_0x" + Integer.toString(value, 16));
   }
 }

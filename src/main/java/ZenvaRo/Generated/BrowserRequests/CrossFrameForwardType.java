@@ -44,6 +44,6 @@ public final class CrossFrameForwardType extends Enumeration
     {
         // The made-up name is the value in hex. For example, 26 becomes "unknown_0x1a" and -1
         // becomes "unknown_0x-1".
-        return fromValue(value, new StringBuffer().append("unknown_0x").append(Integer.toString(value, 16)).toString());
+        return fromValue(value, "unknown_0x" + Integer.toString(value, 16));
     }
 }

@@ -31,7 +31,7 @@ final public class FrameIdType extends Enumeration {
 	public static FrameIdType fromValue(int value)
 	{
 		// For example, 26 is named "unknown_0x1a".
-		return fromValue(value, new StringBuffer().append("unknown_0x").append(java.lang.Integer.toString(value, 16)).toString());
+		return fromValue(value, "unknown_0x" + Integer.toString(value, 16));
 	}
 
 }

@@ -26,5 +26,5 @@ public final class RequestRetCode extends Enumeration {
 	/**
 	 * The name is hex-based, for example 26 gives "unknown_0x1a" and -1 gives "unknown_0x-1".
 	 */
-	public static RequestRetCode fromValue(int value) { return fromValue(value, new StringBuffer().append("unknown_0x").append(Integer.toString(value, 16)).toString()); }
+	public static RequestRetCode fromValue(int value) { return fromValue(value, "unknown_0x" + Integer.toString(value, 16)); }
 }
