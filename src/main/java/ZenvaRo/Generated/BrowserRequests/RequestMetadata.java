@@ -21,7 +21,7 @@ public class RequestMetadata extends JsonSerdeBase {
 	 */
 	public ENativeMessage id = ENativeMessage.Count;
 	public MetadataFlags metadataFlags = MetadataFlags.None;
-	public long timeout = (long)60000;
+	public long timeout = 60000;
 
 	public JsonObject toJsonObject() {
 		return Json.createObjectBuilder(JsonValue.EMPTY_JSON_OBJECT)

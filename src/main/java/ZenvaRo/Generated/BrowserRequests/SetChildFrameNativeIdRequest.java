@@ -17,7 +17,7 @@ public class SetChildFrameNativeIdRequest extends BaseRequest {
 	 */
 	public SetChildFrameNativeIdRequest() {
 		this.id = ENativeMessage.SetChildFrameNativeId;
-		this.timeout = (long)0;
+		this.timeout = 0;
 		// childFrameId starts non-null because it is written as a required field.
 		this.childFrameId = new TargetFrameId();
 		this.nativeFrameId = 0.0;
