@@ -26,7 +26,7 @@ public class BaseRequest extends RequestMetadata {
     public JsonObject toJsonObject() {
         // Starts from the parent's JSON so its keys are kept beside these. The Java field
         // optRequestId is written under the key "requestId", the same key fromJsonObject reads.
-        JsonObject jsonObject = Json.createObjectBuilder(super.toJsonObject())
+        return Json.createObjectBuilder(super.toJsonObject())
                 .add("codeVersion", JsonSerializerUtility.createFrom(codeVersion, false))
                 .add("functionCall", JsonSerializerUtility.createFrom(functionCall, false))
                 .add("tabId", JsonSerializerUtility.createFrom(tabId, false))
@@ -34,8 +34,6 @@ public class BaseRequest extends RequestMetadata {
                 .add("customId", JsonSerializerUtility.createFrom(customId, false))
                 .add("requestId", JsonSerializerUtility.createFrom(optRequestId, true))
                 .build();
-
-        return jsonObject;
     }
 
     @Override

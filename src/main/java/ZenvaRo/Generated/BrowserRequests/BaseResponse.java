@@ -20,11 +20,9 @@ public class BaseResponse extends JsonSerdeBase {
 
     @Override
     public JsonObject toJsonObject() {
-        JsonObject jsonObject = Json.createObjectBuilder(JsonValue.EMPTY_JSON_OBJECT)
+        return Json.createObjectBuilder(JsonValue.EMPTY_JSON_OBJECT)
                 .add("sapSdkLogs", JsonSerializerUtility.createFrom(optSapSdkLogs, true))
                 .build();
-
-        return jsonObject;
     }
 
     @Override

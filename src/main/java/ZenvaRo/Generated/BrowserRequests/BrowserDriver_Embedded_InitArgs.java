@@ -62,7 +62,7 @@ public class BrowserDriver_Embedded_InitArgs extends JsonSerdeBase {
     public JsonObject toJsonObject() {
         // Every field is written with false as the second argument, unlike the opt-prefixed fields
         // elsewhere, which pass true.
-        JsonObject jsonObject = Json.createObjectBuilder(JsonValue.EMPTY_JSON_OBJECT)
+        return Json.createObjectBuilder(JsonValue.EMPTY_JSON_OBJECT)
                 .add("webAppHookType", JsonSerializerUtility.createFrom(webAppHookType, false))
                 .add("isSingleFrameMode", JsonSerializerUtility.createFrom(isSingleFrameMode, false))
                 .add("isTracingEnabled", JsonSerializerUtility.createFrom(isTracingEnabled, false))
@@ -71,8 +71,6 @@ public class BrowserDriver_Embedded_InitArgs extends JsonSerdeBase {
                 .add("currentFrameId", JsonSerializerUtility.createFrom(currentFrameId, false))
                 .add("pageWorldCode", JsonSerializerUtility.createFrom(pageWorldCode, false))
                 .build();
-
-        return jsonObject;
     }
 
     @Override

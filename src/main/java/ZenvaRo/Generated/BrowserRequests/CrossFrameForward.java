@@ -30,12 +30,10 @@ public class CrossFrameForward extends JsonSerdeBase {
 
     @Override
     public JsonObject toJsonObject() {
-        JsonObject jsonObject = Json.createObjectBuilder(JsonValue.EMPTY_JSON_OBJECT)
+        return Json.createObjectBuilder(JsonValue.EMPTY_JSON_OBJECT)
                 .add("header", JsonSerializerUtility.createFrom(header, false))
                 .add("data", JsonSerializerUtility.createFrom(data, false))
                 .build();
-
-        return jsonObject;
     }
 
     @Override

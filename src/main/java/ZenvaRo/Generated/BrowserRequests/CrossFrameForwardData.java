@@ -54,7 +54,7 @@ public class CrossFrameForwardData extends JsonSerdeBase {
     public JsonObject toJsonObject() {
         // optTargetFrameId is the only field written with true, and it is written under the key
         // "targetFrameId".
-        JsonObject jsonObject = Json.createObjectBuilder(JsonValue.EMPTY_JSON_OBJECT)
+        return Json.createObjectBuilder(JsonValue.EMPTY_JSON_OBJECT)
                 .add("forwardType", JsonSerializerUtility.createFrom(forwardType, false))
                 .add("targetFrameId", JsonSerializerUtility.createFrom(optTargetFrameId, true))
                 .add("customData", JsonSerializerUtility.createFrom(customData, false))
@@ -62,8 +62,6 @@ public class CrossFrameForwardData extends JsonSerdeBase {
                 .add("canFallbackToSameFrame", JsonSerializerUtility.createFrom(canFallbackToSameFrame, false))
                 .add("delay", JsonSerializerUtility.createFrom(delay, false))
                 .build();
-
-        return jsonObject;
     }
 
     @Override

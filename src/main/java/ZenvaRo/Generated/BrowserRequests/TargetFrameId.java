@@ -88,13 +88,11 @@ public class TargetFrameId extends JsonSerdeBase {
    * Wraps the checked ClassNotFoundException in an unchecked error, so callers need no try block.
    */
   static Class classForName(final String className) {
-    Class type = null;
     try {
-      type = Class.forName(className);
+      return Class.forName(className);
     } catch (ClassNotFoundException ex) {
       throw new NoClassDefFoundError(ex.getMessage());
     }
-    return type;
   }
   // lazily resolved class lookups used by fromJsonObject
   static Class frameIdTypeClass; 
