@@ -20,13 +20,13 @@ public interface ITagMatchingBehaviorFactory {
     /**
      * Creates and returns a tag matching behavior for the specified parameters.
      *
-     * @param tagInfos                The attributes container of the tag
-     * @param contextIndex            The context index passed to the behavior
-     * @param anchorContextIndex      The anchor context index passed to the behavior
-     * @param resetContextWhenMatched The context reset flag passed to the behavior
+     * @param attrContainer    The attributes container of the tag
+     * @param maxSearchResults The most results the tag keeps
+     * @param searchType       The search type, one of SearchType
+     * @param useSorting       Whether the tag's results are kept sorted by score
      * @return A tag matching behavior instance configured with the provided
      *         parameters
      */
-    public TagMatchingBehavior create(AttributesContainer tagInfos, int contextIndex,
-            int anchorContextIndex, boolean resetContextWhenMatched);
+    public TagMatchingBehavior create(AttributesContainer attrContainer, int maxSearchResults,
+            int searchType, boolean useSorting);
 }

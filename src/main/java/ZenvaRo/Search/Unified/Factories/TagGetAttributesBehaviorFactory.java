@@ -13,11 +13,11 @@ import ZenvaRo.Search.Unified.Helpers.TagMatchingBehavior;
  */
 public class TagGetAttributesBehaviorFactory implements ITagMatchingBehaviorFactory {
     
-    public TagMatchingBehavior create(AttributesContainer tagInfos, int contextIndex,
-                                     int anchorContextIndex, boolean resetContextWhenMatched) {
+    public TagMatchingBehavior create(AttributesContainer attrContainer, int maxSearchResults,
+                                     int searchType, boolean useSorting) {
         // SelectorGetAttributesBehavior.match only accepts a first tag of this type. Any other
         // TagMatchingBehavior makes it log "Incompatible tag matching behavior" and return early.
-        return new TagGetAttributesBehavior(tagInfos, contextIndex, anchorContextIndex,
-                                           resetContextWhenMatched);
+        return new TagGetAttributesBehavior(attrContainer, maxSearchResults, searchType,
+                                           useSorting);
     }
 }

@@ -11,10 +11,10 @@ import ZenvaRo.Search.Unified.Helpers.TagMatchingBehavior;
  */
 public class TagMatchingBehaviorFactory implements ITagMatchingBehaviorFactory {
 
-    public TagMatchingBehavior create(AttributesContainer tagInfos, int contextIndex,
-            int anchorContextIndex, boolean resetContextWhenMatched) {
+    public TagMatchingBehavior create(AttributesContainer attrContainer, int maxSearchResults,
+            int searchType, boolean useSorting) {
         // All four arguments are forwarded unchanged, in the same order the interface declares
         // them.
-        return new TagMatchingBehavior(tagInfos, contextIndex, anchorContextIndex, resetContextWhenMatched);
+        return new TagMatchingBehavior(attrContainer, maxSearchResults, searchType, useSorting);
     }
 }
