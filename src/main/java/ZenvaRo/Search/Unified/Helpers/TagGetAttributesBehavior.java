@@ -17,7 +17,7 @@ public class TagGetAttributesBehavior extends TagMatchingBehavior {
     }
 
     //Returns the inserted node info, or null if the result was not accepted
-    public NodeAttrInfo AcceptResultAndInsertNode(SearchResult sr, String strAttributesJson) {
+    public NodeAttrInfo AcceptResultAndInsertNode(SearchResult sr, String elementType) {
 
         // A node is inserted only for accepted results, so the attribute tree holds the same ids
         // as the results collection.
@@ -26,7 +26,7 @@ public class TagGetAttributesBehavior extends TagMatchingBehavior {
             return null;
         }
 
-        return srAttrCollection.insertNode(sr.id, sr.parentId, strAttributesJson);
+        return srAttrCollection.insertNode(sr.id, sr.parentId, elementType);
     }
 
     /**
