@@ -75,16 +75,16 @@ public class SearchResultsAttrCollection {
             }
 
         }
-        JsonObjectBuilder styleBuilder = factory.createObjectBuilder();
-        Iterator style = parent.attrMap.entrySet().iterator();
+        JsonObjectBuilder attrMapBuilder = factory.createObjectBuilder();
+        Iterator entries = parent.attrMap.entrySet().iterator();
         try {
             do {
-                if(!style.hasNext())
+                if(!entries.hasNext())
                     break;
-                Map.Entry entry = (Map.Entry)style.next();
+                Map.Entry entry = (Map.Entry)entries.next();
                 // A key or value that is not a String throws here. The catch below then ends the
                 // loop, so the remaining entries of this node are left out.
-                styleBuilder.add((String) entry.getKey(), (String) entry.getValue());
+                attrMapBuilder.add((String) entry.getKey(), (String) entry.getValue());
             } while(true);
         }
         catch(Exception exception) { }
@@ -97,11 +97,10 @@ public class SearchResultsAttrCollection {
                 .add("y", parent.position.y)
                 .add("width", parent.position.width)
                 .add("height", parent.position.height).build());
-        jsonObjectBuilder.add("attrMap", styleBuilder.build());
+        jsonObjectBuilder.add("attrMap", attrMapBuilder.build());
         jsonObjectBuilder.add("elementType", parent.elementType);
         jsonObjectBuilder.add("children", childrenBuilder.build());
 
-        JsonObject jo = jsonObjectBuilder.build();
-        return jo;
+        return jsonObjectBuilder.build();
     }
 }
