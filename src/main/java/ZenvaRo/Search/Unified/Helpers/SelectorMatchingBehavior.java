@@ -33,12 +33,12 @@ import javax.accessibility.AccessibleStateSet;
  * This class contains behavior that is common to all selectors
  */
 public class SelectorMatchingBehavior {
+    protected final ITagMatchingBehaviorFactory tmbFactory;
+    protected final PartialSearchRequest partialSearchRequest;
     /**
      * One TagMatchingBehavior per attribute container, in container order; index i in tagInfos
      * always matches container i.
      */
-    protected final ITagMatchingBehaviorFactory tmbFactory;
-    protected final PartialSearchRequest partialSearchRequest;
     protected final List tagInfos;
     protected boolean isCompleted = false;
     protected ElementNotFoundError searchError;
@@ -267,7 +267,7 @@ public class SelectorMatchingBehavior {
             int numTags = tagInfos.size();
             int numAncestors = numTags - 1;
 
-            List arrLists = new ArrayList(); //collect the result lists of all ancestors
+            List ancestorCollections = new ArrayList(); //collect the result lists of all ancestors
 
             // Real ancestor collections are returned when requested, or when requested for errors
             // and an error exists. Otherwise empty placeholders keep the list at numTags - 1
@@ -277,14 +277,14 @@ public class SelectorMatchingBehavior {
 
             for (int i = 0; i < numAncestors; i++) {
                 
-                if (requestedAncestors) arrLists.add(((TagMatchingBehavior)tagInfos.get(i)).getResultsCollection());
-                else arrLists.add(new ResultsCollection(SearchOptions.getMaxResultsLimit(), partialSearchRequest.searchOption.useSorting));
+                if (requestedAncestors) ancestorCollections.add(((TagMatchingBehavior)tagInfos.get(i)).getResultsCollection());
+                else ancestorCollections.add(new ResultsCollection(SearchOptions.getMaxResultsLimit(), partialSearchRequest.searchOption.useSorting));
                 
             }
 
 
             TagMatchingBehavior tmbLast = (TagMatchingBehavior)tagInfos.get(tagInfos.size() - 1);
-            FindSelectorsResult findSelectorResult = new FindSelectorsResult(tmbLast.getResultsCollection(), searchError, (List)arrLists);
+            FindSelectorsResult findSelectorResult = new FindSelectorsResult(tmbLast.getResultsCollection(), searchError, ancestorCollections);
 
             results.add(findSelectorResult);
         }
@@ -404,9 +404,9 @@ public class SelectorMatchingBehavior {
         SearchResult highestScoringResult = null;
         // Returns null for the first tag, which has no previous tag to search.
         if (childTagIndex != 0) {
-            TagMatchingBehavior parentInfo = (TagMatchingBehavior)tagInfos.get(childTagIndex - 1);
+            TagMatchingBehavior parentTag = (TagMatchingBehavior)tagInfos.get(childTagIndex - 1);
 
-            highestScoringResult = (SearchResult)parentInfo.findHighestScoringResult(idsToLook);
+            highestScoringResult = parentTag.findHighestScoringResult(idsToLook);
         }
         return highestScoringResult;
     }
