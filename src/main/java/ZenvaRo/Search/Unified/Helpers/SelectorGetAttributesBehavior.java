@@ -66,7 +66,7 @@ public class SelectorGetAttributesBehavior extends SelectorMatchingBehavior {
             else if (attrName.equals("foregroundColor")) attrKeyMap.put(new Integer(12), "foregroundColor");
             else if (attrName.equals("backgroundColor")) attrKeyMap.put(new Integer(13), "backgroundColor");
             else
-                logger.error((new StringBuffer()).append("Invalid requested attribute: ").append(attrName).toString());
+                logger.error("Invalid requested attribute: " + attrName);
         }
 
     }
@@ -125,8 +125,7 @@ public class SelectorGetAttributesBehavior extends SelectorMatchingBehavior {
         {
             // Invisible elements and elements with null or empty screen bounds return before
             // addChildren is set. This check is skipped when searchInvisibleChildren is true.
-            boolean visible = isVisible(childInfo.element);
-            if(!visible)
+            if(!isVisible(childInfo.element))
                 return matchingResult;
 
             Rectangle frameScreenBounds = getAccessibleComponentUtils().getAccessibleBoundsOnScreenFromContext(childInfo.element);
@@ -189,7 +188,7 @@ public class SelectorGetAttributesBehavior extends SelectorMatchingBehavior {
         try {
             elementRole = ac.getAccessibleRole();
         } catch(Exception ex) {
-            logger.error((new StringBuffer()).append("Failed to get AccessibleRole: ").append(ex.getMessage()).toString());
+            logger.error("Failed to get AccessibleRole: " + ex.getMessage());
             return returnRole;
         }
 
