@@ -119,8 +119,7 @@ public class TagMatchingBehavior {
 
     public boolean isEmpty()
     {
-        boolean isResultsCollectionEmpty = resultsCollection.isEmpty();
-        return isResultsCollectionEmpty;
+        return resultsCollection.isEmpty();
     }
 
     public boolean isMatchingIndex() {
@@ -157,20 +156,20 @@ public class TagMatchingBehavior {
         }
 
         List results = resultsCollection.getResults();
-        SearchResult tmpResult;
+        SearchResult result;
 
         for (int i = 0; i < results.size(); i++) {
 
-            tmpResult = (SearchResult)results.get(i);
+            result = (SearchResult)results.get(i);
 
-            if (idsToLook.contains(new Long(tmpResult.id))) {
+            if (idsToLook.contains(new Long(result.id))) {
 
                 // The comparison is strict, so on equal scores the earliest result in collection
                 // order wins.
                 if (highestScoringResult == null ||
-                        MathUtils.isGreater(tmpResult.getSelectorScore(), highestScoringResult.getSelectorScore()))
+                        MathUtils.isGreater(result.getSelectorScore(), highestScoringResult.getSelectorScore()))
                 {
-                    highestScoringResult = tmpResult;
+                    highestScoringResult = result;
                 }
             }
         }
@@ -226,8 +225,7 @@ public class TagMatchingBehavior {
             {
                 return null;
             }
-            TableSpecialCaseData data = new TableSpecialCaseData(rowIndex, colIndex);
-            return data;
+            return new TableSpecialCaseData(rowIndex, colIndex);
         }
         return null;
     }
@@ -253,10 +251,10 @@ public class TagMatchingBehavior {
         }
 
         List interestingAncestorsList = new ArrayList();
-        List sResults = resultsCollection.getResults();
+        List results = resultsCollection.getResults();
 
-        for (int i = 0; i < sResults.size(); i++) {
-            SearchResult sr = (SearchResult)sResults.get(i);
+        for (int i = 0; i < results.size(); i++) {
+            SearchResult sr = (SearchResult)results.get(i);
             if (ancestorCollectionIds.contains(new Long(sr.id))) {
                 interestingAncestorsList.add(sr);
             }
@@ -265,10 +263,10 @@ public class TagMatchingBehavior {
         // Sorts in ascending score order, lowest first. Entries that are not SearchResult compare
         // as equal.
         Collections.sort(interestingAncestorsList, new Comparator() {
-            public int compare(Object arg1, Object arg2) {
-                if (arg1 instanceof SearchResult && arg2 instanceof SearchResult) {
-                    double score1 = ((SearchResult)arg1).getSelectorScore();
-                    double score2 = ((SearchResult)arg2).getSelectorScore();
+            public int compare(Object first, Object second) {
+                if (first instanceof SearchResult && second instanceof SearchResult) {
+                    double score1 = ((SearchResult)first).getSelectorScore();
+                    double score2 = ((SearchResult)second).getSelectorScore();
                     if (score1 > score2) return 1;
                     if (score1 == score2) return 0;
                     return -1;
