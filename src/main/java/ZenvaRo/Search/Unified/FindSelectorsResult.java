@@ -34,8 +34,8 @@ public class FindSelectorsResult
         for ( Iterator itr = ancestors.iterator(); itr.hasNext(); )
         {
             // Every ancestor entry must be a ResultsCollection, or this cast throws.
-            ResultsCollection ch = (ResultsCollection)itr.next();
-            this.ancestors[i++] = ch.toProjection();
+            ResultsCollection ancestor = (ResultsCollection)itr.next();
+            this.ancestors[i++] = ancestor.toProjection();
         }
     }
 }
