@@ -11,8 +11,8 @@ import javax.accessibility.AccessibleContext;
 
 public class SearchResult
 {
-    public static final double FUZZY_MAX = ( double ) 1.0;
-    public static final double FUZZY_MIN = ( double ) 0.0;
+    public static final double FUZZY_MAX = 1.0;
+    public static final double FUZZY_MIN = 0.0;
 
     public AccessibleContext element = null;
     /**
@@ -20,7 +20,7 @@ public class SearchResult
      * null; getSelectorScore then throws.
      */
     public DoubleSummaryStatistics matchingScore;
-    public double tagScore = ( double ) 0.0;
+    public double tagScore = 0.0;
     public Rectangle position = new Rectangle();
     public long id = 0l;
     public long parentId = 0l;
