@@ -137,7 +137,7 @@ public class ResultsCollection
 
             SearchResult smallestResult = (SearchResult)_results.get(_results.size() - 1);
 
-            if ( MathUtils.isGreaterEqual( smallestResult.matchingScore.GetAverage(), 1.0d ) )
+            if ( MathUtils.isGreaterEqual( smallestResult.matchingScore.GetAverage(), SearchResult.FUZZY_MAX ) )
             {
                 return true;
             }

@@ -109,7 +109,7 @@ public class SearchResult
     private void setMatchingScore( double newScore )
     {
         // Scores outside 0..1 are ignored, leaving matchingScore null and tagScore 0.
-        if( newScore >= 0 && newScore <= 1 )
+        if( newScore >= FUZZY_MIN && newScore <= FUZZY_MAX )
         {
             DoubleSummaryStatistics summaryStatistics = new DoubleSummaryStatistics();
             summaryStatistics.Accept( newScore );

@@ -117,7 +117,7 @@ public class SelectorGetAttributesBehavior extends SelectorMatchingBehavior {
         // Set the match score
         DoubleSummaryStatistics dss = new DoubleSummaryStatistics();
         // Every accepted node gets the same score of 1.0, because no attribute comparison is made.
-        dss.Accept(1.0D);
+        dss.Accept(SearchResult.FUZZY_MAX);
         childInfo.setScoreSummary(dss);
 
         // Check visibility if required

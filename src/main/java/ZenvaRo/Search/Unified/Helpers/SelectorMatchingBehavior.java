@@ -352,7 +352,7 @@ public class SelectorMatchingBehavior {
                 // 3 = 0.867, so it is kept. With 4 attributes at average 0.3 and futureTotal 1,
                 // (4.0 - 1.2) / 1 = 2.8, so it is rejected.
                 double needScore = ((selectorMinScore * totalAttributes) - (currentAverage * currentCount)) / futureTotal;
-                if (MathUtils.isGreater(needScore, 1.0D)) {
+                if (MathUtils.isGreater(needScore, SearchResult.FUZZY_MAX)) {
                     canBeSaved = false;
                 } else {
                     canBeSaved = true;
