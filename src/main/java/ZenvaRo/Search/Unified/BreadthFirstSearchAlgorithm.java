@@ -48,7 +48,7 @@ public class BreadthFirstSearchAlgorithm extends TraversalAlgorithm
             if ( isNodeRoot )
             {
                 // get children of parent
-                Vector children = ( new ChildIterationPolicy( item, /*overrideTable*/null, isForMonitoring )  ).getChildren();
+                Vector children = ( new ChildIterationPolicy( item, /*specialCaseData*/null, isForMonitoring )  ).getChildren();
 
                 for ( int i = 0; i < children.size(); i++ )
                 {
