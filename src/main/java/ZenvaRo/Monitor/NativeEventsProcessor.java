@@ -57,10 +57,10 @@ public class NativeEventsProcessor
     syncMatchingFilters.remove(nativeEventDataToRemove);  
   }
 
-  public void processNativeEvent(AccessibleContext accessibleContext, String id, String target, int[] nativeEventSpecificData) {
+  public void processNativeEvent(AccessibleContext accessibleContext, String eventName, String eventData, int[] serverPids) {
     // All three arguments are required. If any is missing, the event is dropped with a warning and
     // nothing is sent.
-    if (id == null || target == null || accessibleContext == null) {
+    if (eventName == null || eventData == null || accessibleContext == null) {
       logger.warning("EventSource is null");
       return;
     }
@@ -69,20 +69,20 @@ public class NativeEventsProcessor
     // An exception thrown during sync matching is logged and also skips the async notification.
     try {
       //first try to match the element against the synchronous events
-      matchAgainstSyncFilters(accessibleContext, id, target);
+      matchAgainstSyncFilters(accessibleContext, eventName, eventData);
 
       //raise the asynchronous event
-      raiseNativeEvent(accessibleContext, id, target, nativeEventSpecificData);
+      raiseNativeEvent(accessibleContext, eventName, eventData, serverPids);
     } catch(Exception exception) {
       logger.exception("Exception", exception);
     }
   }
 
   //Match the element that raised the event against all synchronous filters and raise NativeEventMatchedSync if needed
-  public void matchAgainstSyncFilters(AccessibleContext accessibleContext, String id, String target) {
+  public void matchAgainstSyncFilters(AccessibleContext accessibleContext, String eventName, String eventData) {
     // Timing is logged only when the method reaches its end; early returns log nothing.
     PerformanceMonitor performanceLogger = new PerformanceMonitor(PerformanceMonitor.JAVA_EXTENSION_METRICS_CATEGORY, PerformanceMonitor.VALIDATE_SYNC_NATIVE_EVENT_FILTERS_STAGE);
-    Vector relevantSyncMatchingFilters = getRelevantSyncMatchingFilters(id);
+    Vector relevantSyncMatchingFilters = getRelevantSyncMatchingFilters(eventName);
 
     if (relevantSyncMatchingFilters == null) {
       logger.warning("Could not retrieve relevant sync matching filters");
@@ -124,22 +124,22 @@ public class NativeEventsProcessor
       // The matcher results must hold EventTargetDetails; any other element type makes toArray
       // throw ArrayStoreException.
       EventTargetDetails[] matchedEventsDetailsArray = (EventTargetDetails[])matchedEvents.toArray(new EventTargetDetails[matchedEvents.size()]);
-      raiseNativeEventMatchedSync(matchedEventsDetailsArray, id, target);
+      raiseNativeEventMatchedSync(matchedEventsDetailsArray, eventName, eventData);
     }
     performanceLogger.logPerformance();
   }
 
   //Retrieve the synchronous native events whose event name is the one that was raised
-  private Vector getRelevantSyncMatchingFilters(String eventSource) {
+  private Vector getRelevantSyncMatchingFilters(String eventName) {
     // Returns null only for a null name, otherwise a possibly empty vector. Names are compared
     // exactly, case included.
-    if (eventSource == null)
+    if (eventName == null)
       return null;
 
     Vector relevantMatchingFilters = new Vector();
     for (int i = 0; i < syncMatchingFilters.size(); ++i) {
       NativeEventData currentNativeEventData = (NativeEventData)syncMatchingFilters.get(i);
-      if (currentNativeEventData.getEventName().equals(eventSource)) {
+      if (currentNativeEventData.getEventName().equals(eventName)) {
         relevantMatchingFilters.add(currentNativeEventData);
       } 
     }
@@ -182,7 +182,7 @@ public class NativeEventsProcessor
   }
 
   //process matched filters: send a sync notification for the top level window of the first match
-  public void raiseNativeEventMatchedSync(EventTargetDetails[] eventTargetDetailsArray, String id, String target) {
+  public void raiseNativeEventMatchedSync(EventTargetDetails[] eventTargetDetailsArray, String eventName, String eventData) {
     try {
       // An empty array sends nothing. Only the first match chooses the window, but all matches go
       // into the one notification.
@@ -192,9 +192,9 @@ public class NativeEventsProcessor
       // A handle of 0 means no top-level window was found, so the notification is dropped with a
       // warning.
       if (topLevelWindowHWND != 0) {
-        appendEventNotification(new SyncNativeEventNotification(topLevelWindowHWND, eventTargetDetailsArray, id, target));
+        appendEventNotification(new SyncNativeEventNotification(topLevelWindowHWND, eventTargetDetailsArray, eventName, eventData));
       } else {
-        logger.warning("Could not extract top level window for event " + id);
+        logger.warning("Could not extract top level window for event " + eventName);
       }
     } catch(Exception exception) {
       logger.exception("Exception", exception);
@@ -202,7 +202,7 @@ public class NativeEventsProcessor
   }
 
   //Send the event notification
-  public void raiseNativeEvent(AccessibleContext accessibleContext, String id, String target, int[] nativeEventSpecificData) {
+  public void raiseNativeEvent(AccessibleContext accessibleContext, String eventName, String eventData, int[] serverPids) {
     try {
       int topLevelWindowHWND = AccessibleContextUtils.getTopLevelWindowHandleFromAccessibleContext(accessibleContext);
       if (topLevelWindowHWND != 0) {
@@ -210,12 +210,12 @@ public class NativeEventsProcessor
         // notification. Fixing Locale.US keeps that text independent of the default locale.
         AccessibleRole accessibleRole = accessibleContext.getAccessibleRole();
         if (accessibleRole != null) {
-          appendEventNotification(new NativeEventNotification(topLevelWindowHWND, accessibleContext, accessibleRole.toDisplayString(Locale.US), id, target, nativeEventSpecificData));
+          appendEventNotification(new NativeEventNotification(topLevelWindowHWND, accessibleContext, accessibleRole.toDisplayString(Locale.US), eventName, eventData, serverPids));
         } else {
           logger.warning("Could not accessibleRole from accessibleContext");
         }
       } else {
-        logger.warning("Could not extract top level window for event " + id);
+        logger.warning("Could not extract top level window for event " + eventName);
       }
     } catch(Exception exception) {
       logger.exception("Exception", exception);
@@ -223,9 +223,9 @@ public class NativeEventsProcessor
   }
 
   //Treat a MutationEvent
-  public void raiseMutationEvent(int messageID, int[] componentBitField) {
+  public void raiseMutationEvent(int hWnd, int[] serverPids) {
     // Mutation events skip the window lookup and sync matching.
-    appendEventNotification(new MutationEventNotification(messageID, componentBitField));
+    appendEventNotification(new MutationEventNotification(hWnd, serverPids));
   }
 
   //Hands the notification data to the notification handler

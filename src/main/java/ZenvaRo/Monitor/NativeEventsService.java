@@ -154,12 +154,12 @@ public class NativeEventsService
     }
   }
 
-  public void processNativeEvent(AccessibleContext accessibleContext, String id, String target, int[] nativeEventSpecificData) {
-      nativeEventsProcessor.processNativeEvent(accessibleContext, id, target, nativeEventSpecificData);
+  public void processNativeEvent(AccessibleContext accessibleContext, String eventName, String eventData, int[] serverPids) {
+      nativeEventsProcessor.processNativeEvent(accessibleContext, eventName, eventData, serverPids);
   }
 
   // Treat a MutationEvent
-  public void raiseMutationEvent(int messageID, int[] componentBitField) {
-      nativeEventsProcessor.raiseMutationEvent(messageID, componentBitField);
+  public void raiseMutationEvent(int hWnd, int[] serverPids) {
+      nativeEventsProcessor.raiseMutationEvent(hWnd, serverPids);
   }
 }
