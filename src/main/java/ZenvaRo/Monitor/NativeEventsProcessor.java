@@ -148,37 +148,35 @@ public class NativeEventsProcessor
 
   //Match the element that raised the event against all synchronous selector filters and return the matched EventTargetDetails
   Vector matchAgainstSyncSelectorFilters(AccessibleContext accessibleContext, Vector currentSelectorNativeEventFilters) {
-    SelectorNativeMatchingRequest[] selectorEventsData = buildSelectorNativeMatchingRequests(currentSelectorNativeEventFilters);
-    Vector matchingFilters = new SelectorMatchedEventFilters(selectorEventsData, accessibleContext).getResults();
-    return matchingFilters;
+    SelectorNativeMatchingRequest[] selectorMatchingRequests = buildSelectorNativeMatchingRequests(currentSelectorNativeEventFilters);
+    return new SelectorMatchedEventFilters(selectorMatchingRequests, accessibleContext).getResults();
   }
 
   //build SelectorNativeMatchingRequest array based on a vector of native event data
   private SelectorNativeMatchingRequest[] buildSelectorNativeMatchingRequests(Vector currentSelectorNativeEventFilters) {
-    Vector selectorNativeEventFilters = new Vector();
+    Vector selectorNativeMatchingRequests = new Vector();
     for (int i = 0; i < currentSelectorNativeEventFilters.size(); ++i) {
-      SelectorNativeEventData currentElementNativeEventData = (SelectorNativeEventData)currentSelectorNativeEventFilters.get(i);
+      SelectorNativeEventData currentSelectorNativeEventData = (SelectorNativeEventData)currentSelectorNativeEventFilters.get(i);
       // Requests keep the order of the filters they are built from.
-      selectorNativeEventFilters.add(new SelectorNativeMatchingRequest(currentElementNativeEventData.getNativeTags(), currentElementNativeEventData.getId(), currentElementNativeEventData.isMatchChildren()));
+      selectorNativeMatchingRequests.add(new SelectorNativeMatchingRequest(currentSelectorNativeEventData.getNativeTags(), currentSelectorNativeEventData.getId(), currentSelectorNativeEventData.isMatchChildren()));
     }
-    return (SelectorNativeMatchingRequest[])selectorNativeEventFilters.toArray(new SelectorNativeMatchingRequest[selectorNativeEventFilters.size()]);
+    return (SelectorNativeMatchingRequest[])selectorNativeMatchingRequests.toArray(new SelectorNativeMatchingRequest[selectorNativeMatchingRequests.size()]);
   }
 
   //Match the element that raised the event against all synchronous element filters and return the matched EventTargetDetails
   Vector matchAgainstSyncElementFilters(AccessibleContext accessibleContext, Vector currentElementNativeEventFilters) {
-    ElementNativeMatchingRequest[] elementEventsData = buildElementNativeMatchingRequests(currentElementNativeEventFilters);
-    Vector matchingFilters = new ElementMatchedEventFilters(elementEventsData, accessibleContext).getResults();
-    return matchingFilters;
+    ElementNativeMatchingRequest[] elementMatchingRequests = buildElementNativeMatchingRequests(currentElementNativeEventFilters);
+    return new ElementMatchedEventFilters(elementMatchingRequests, accessibleContext).getResults();
   }
 
   //build ElementNativeMatchingRequest array based on a vector of native event data
   private ElementNativeMatchingRequest[] buildElementNativeMatchingRequests(Vector currentElementNativeEventFilters) {
-    Vector elementNativeEventFilters = new Vector();
+    Vector elementNativeMatchingRequests = new Vector();
     for (int i = 0; i < currentElementNativeEventFilters.size(); ++i) {
       ElementNativeEventData currentElementNativeEventData = (ElementNativeEventData)currentElementNativeEventFilters.get(i);
-      elementNativeEventFilters.add(new ElementNativeMatchingRequest(currentElementNativeEventData.getElement(), currentElementNativeEventData.getId(), currentElementNativeEventData.isMatchChildren()));
+      elementNativeMatchingRequests.add(new ElementNativeMatchingRequest(currentElementNativeEventData.getElement(), currentElementNativeEventData.getId(), currentElementNativeEventData.isMatchChildren()));
     }
-    return (ElementNativeMatchingRequest[])elementNativeEventFilters.toArray(new ElementNativeMatchingRequest[elementNativeEventFilters.size()]);
+    return (ElementNativeMatchingRequest[])elementNativeMatchingRequests.toArray(new ElementNativeMatchingRequest[elementNativeMatchingRequests.size()]);
   }
 
   //process matched filters: send a sync notification for the top level window of the first match
