@@ -47,8 +47,7 @@ public class ElementMatchedEventFilters {
 			return true;
 		}
 		if (request.canMatchChildrenOfTarget()) {
-			AccessibleContext currentElement = eventSourceElement;
-			AccessibleContext parent = UiPathBridgeImpl.theAccessBridge.getParentElement(currentElement);
+			AccessibleContext parent = UiPathBridgeImpl.theAccessBridge.getParentElement(eventSourceElement);
 			// Walks parents up to the root, so when children are allowed, a filter element
 			// anywhere above the source matches.
 			while (parent != null) {

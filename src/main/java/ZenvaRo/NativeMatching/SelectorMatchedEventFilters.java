@@ -124,8 +124,7 @@ public class SelectorMatchedEventFilters {
 		AttributesContainer[] attributesContainerArray = new AttributesContainer[1];
 		attributesContainerArray[0] = policy.getAttributesContainer();
 
-		int expectedIndex = idx;
-		SearchOptions options = new SearchOptions(expectedIndex, SearchType.FIND_ALL,
+		SearchOptions options = new SearchOptions(idx, SearchType.FIND_ALL,
 				FindScope.FIND_DESCENDANTS, 1.0, false, false, false, true, false);
 		DoubleSummaryStatistics depthStatistics = new DoubleSummaryStatistics();
 		depthStatistics.Accept(1.0);
@@ -283,7 +282,7 @@ public class SelectorMatchedEventFilters {
 
 		AccessibleContext parent = getParent(targetElement);
 		while (parent != null) {
-			ancestors.add(new AttributeAccessPolicy((AccessibleContext) parent));
+			ancestors.add(new AttributeAccessPolicy(parent));
 
 			parent = getParent(parent);
 		}
