@@ -105,10 +105,10 @@ public class NativeEventsService
 
   private AbstractNativeEventHandler getMonitoredEvent(String eventName) {
     for (int i = 0; i < nativeEventHandlers.size(); i++) {
-      AbstractNativeEventHandler currentNativeEventhandler = (AbstractNativeEventHandler)nativeEventHandlers.get(i);
+      AbstractNativeEventHandler currentNativeEventHandler = (AbstractNativeEventHandler)nativeEventHandlers.get(i);
       // The first handler with an equal name is used.
-      if (eventName.equals(currentNativeEventhandler.getEventName())) {
-        return currentNativeEventhandler;
+      if (eventName.equals(currentNativeEventHandler.getEventName())) {
+        return currentNativeEventHandler;
       }
     }
 

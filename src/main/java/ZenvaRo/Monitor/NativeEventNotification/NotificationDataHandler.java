@@ -13,8 +13,8 @@ public class NotificationDataHandler {
 		notificationData = new Vector();
 	}
 
-	public synchronized void send(NotificationData nativeEventNotification) {
-		notificationData.add(nativeEventNotification);
+	public synchronized void send(NotificationData notification) {
+		notificationData.add(notification);
 		notifyAll(); // wake up sleeping receiver
 	}
 
