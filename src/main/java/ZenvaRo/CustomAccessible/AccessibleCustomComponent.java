@@ -51,7 +51,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
         source = inner;
         // Runs only at construction, so children added to the container later are not adopted
         // here.
-        InitializeChildrenParent();
+        initializeChildrenParent();
     }
 
     /**
@@ -68,7 +68,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
      * object since it is possible that children won't never handle any focus
      * events to re-parent itself.
      */
-    private void InitializeChildrenParent() {
+    private void initializeChildrenParent() {
         Container cont = source instanceof Container ? (Container) source : null;
         if (cont != null) {
             Component[] comp = cont.getComponents();

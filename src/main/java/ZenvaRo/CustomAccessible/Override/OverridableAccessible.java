@@ -58,7 +58,7 @@ public class OverridableAccessible
         {
             // Must run after baseAccessibleContext is set; otherwise there are no children to
             // reparent.
-            InitializeChildrenParent();
+            initializeChildrenParent();
         }
     }
 
@@ -66,15 +66,15 @@ public class OverridableAccessible
      * Points each child of the base context back at this wrapper, so walking up from a child
      * reaches the overrides instead of the base context.
      */
-    private void InitializeChildrenParent() {
+    private void initializeChildrenParent() {
         // A NullPointerException from any child ends the loop; children after it keep their old
         // parent.
         try
         {
             if(baseAccessibleContext!=null)
             {
-                int NoOfChildren = baseAccessibleContext.getAccessibleChildrenCount();
-                for (int j=0;j<NoOfChildren;j++)
+                int childrenCount = baseAccessibleContext.getAccessibleChildrenCount();
+                for (int j=0;j<childrenCount;j++)
                 {
                     Accessible child = baseAccessibleContext.getAccessibleChild(j);
                     if(child!=null)
@@ -250,7 +250,7 @@ public class OverridableAccessible
      */
     public Accessible getAccessibleParent()
     {
-        // Follows the base context, which InitializeChildrenParent leaves unchanged, so the
+        // Follows the base context, which initializeChildrenParent leaves unchanged, so the
         // wrapper reports the source's parent.
         return baseAccessibleContext.getAccessibleParent();
     }
