@@ -139,7 +139,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
      */
     public AccessibleStateSet getAccessibleStateSet() {
         AccessibleStateSet states = new AccessibleStateSet();
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
         if (thisElem != null) {
             Container myParent = thisElem.getParent();
@@ -172,7 +172,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
 
     public String getAccessibleName() {
 
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
 
         if (thisElem != null) {
@@ -183,7 +183,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
     }
 
     public Locale getLocale() throws IllegalComponentStateException {
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
 
         if (thisElem != null) {
@@ -203,7 +203,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
      * @see Rectangle
      */
     public Rectangle getBounds() {
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
         if (thisElem != null) {
             return thisElem.getBounds();
@@ -222,7 +222,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
      * @see Point
      */
     public Point getLocation() {
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
 
         if (thisElem != null) {
@@ -245,7 +245,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
      * @see Point
      */
     public Point getLocationOnScreen() {
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
         if (thisElem != null) {
             // Component.getLocationOnScreen throws IllegalComponentStateException for a component
@@ -273,7 +273,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
      * @see Dimension
      */
     public Dimension getSize() {
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
         if (thisElem != null) {
             return thisElem.getSize();
@@ -288,7 +288,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
      * if true; otherwise false
      */
     public boolean isEnabled() {
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
         if (thisElem != null) {
             return thisElem.isEnabled();
@@ -304,7 +304,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
      * @return true if object can accept focus; otherwise false
      */
     public boolean isFocusTraversable() {
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
         if (thisElem != null) {
             // Any Error from isFocusable, such as the method being absent on an older runtime,
@@ -326,7 +326,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
      * otherwise false
      */
     public boolean isShowing() {
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
         if (thisElem != null) {
             return thisElem.isShowing();
@@ -342,7 +342,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
      * @return true if object is visible; otherwise false
      */
     public boolean isVisible() {
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
         if (thisElem != null) {
             return thisElem.isVisible();
@@ -360,7 +360,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
      * @return true if object contains Point; otherwise false
      */
     public boolean contains(Point d) {
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
         if (thisElem != null) {
             return thisElem.contains(d);
@@ -374,7 +374,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
      * @return the originating component's background's color; white if can't be retrieved
      */
     public Color getBackground() {
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
 
         if (thisElem != null) {
@@ -390,7 +390,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
      * @return the originating component's cursor;
      */
     public Cursor getCursor() {
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
 
         if (thisElem != null) {
@@ -405,7 +405,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
      * @return the object's Font;
      */
     public Font getFont() {
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
 
         if (thisElem != null) {
@@ -421,7 +421,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
      * @return the object's FontMetrics;
      */
     public FontMetrics getFontMetrics(Font f) {
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
         if (thisElem != null) {
             return thisElem.getFontMetrics(f);
@@ -436,7 +436,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
      * with default set to white
      */
     public Color getForeground() {
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
         if (thisElem != null) {
             return thisElem.getForeground();
@@ -471,7 +471,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
      * Causes this object to request focus.
      */
     public void requestFocus() {
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
         if (thisElem != null) {
             thisElem.requestFocus();
@@ -583,7 +583,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
 
 
     public Accessible getAccessibleAt(Point p) {
-        Container cont = (Container) (source instanceof Container ? (Container) source
+        Container cont = (source instanceof Container ? (Container) source
                 : null);
         if (cont != null) {
             // The point is in the container's own coordinates. The AWT lookup returns the
@@ -604,7 +604,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
         if (accessibleParent != null) {
             return accessibleParent;
         } else {
-            Component thisElem = (Component) (source instanceof Component ? (Component) source
+            Component thisElem = (source instanceof Component ? (Component) source
                     : null);
             if (thisElem != null) {
                 Container parent = thisElem.getParent();
@@ -619,7 +619,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
 
 
     public Accessible getAccessibleChild(int i) {
-        Container cont = (Container) (source instanceof Container ? (Container) source
+        Container cont = (source instanceof Container ? (Container) source
                 : null);
         if (cont != null) {
             // Container.getComponent throws ArrayIndexOutOfBoundsException for an index outside
@@ -634,7 +634,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
 
 
     public int getAccessibleChildrenCount() {
-        Container cont = (Container) (source instanceof Container ? (Container) source
+        Container cont = (source instanceof Container ? (Container) source
                 : null);
         if (cont != null) {
             return cont.getComponentCount();
@@ -644,7 +644,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
 
 
     public int getAccessibleIndexInParent() {
-        Component thisElem = (Component) (source instanceof Component ? (Component) source
+        Component thisElem = (source instanceof Component ? (Component) source
                 : null);
         if (thisElem != null && thisElem.getParent() != null) {
             // Siblings are matched with equals. With no parent or no match the result is 0, the
@@ -677,7 +677,7 @@ public class AccessibleCustomComponent extends AccessibleContext implements
         // Wrappers are equal when their sources are identical or equal. Two distinct wrappers with
         // null sources are never equal.
         return (ac.source != null)
-                && (ac.source == source || (ac.source.equals((Object)source)));
+                && (ac.source == source || (ac.source.equals(source)));
 
     }
 
