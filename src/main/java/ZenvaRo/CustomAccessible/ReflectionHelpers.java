@@ -36,8 +36,7 @@ public class ReflectionHelpers {
         }
         Class[] paramTypes = getArgTypes(args);
         Method m = getMethod(declaringClass, method, paramTypes);
-        ReflectionCallResult rb = invokeMethod(null, m, args);
-        return rb.returnedObject;
+        return invokeMethod(null, m, args).returnedObject;
     }
 
     /**
@@ -51,8 +50,7 @@ public class ReflectionHelpers {
         }
         Class[] paramTypes = getArgTypes(args);
         Method m = getMethod(object.getClass(), methodName, paramTypes);
-        ReflectionCallResult rb = invokeMethod(object, m, args);
-        return rb.returnedObject;
+        return invokeMethod(object, m, args).returnedObject;
     }
 
     public static Object callDeclaredMethod(Object object, String methodName, Object[] args) {
@@ -62,8 +60,7 @@ public class ReflectionHelpers {
         }
         Class[] paramTypes = getArgTypes(args);
         Method m = getDeclaredMethod(object.getClass(), methodName, paramTypes);
-        ReflectionCallResult rb = invokeMethod(object, m, args);
-        return rb.returnedObject;
+        return invokeMethod(object, m, args).returnedObject;
     }
 
     /**
@@ -76,8 +73,7 @@ public class ReflectionHelpers {
             return null;
         }
         Method m = getDeclaredMethod(object.getClass(), methodName, paramTypes);
-        ReflectionCallResult rb = invokeMethod(object, m, args);
-        return rb.returnedObject;
+        return invokeMethod(object, m, args).returnedObject;
     }
 
     public static Object callDeclaredConstructor(Class clazz, Object[] args) {
@@ -411,7 +407,7 @@ public class ReflectionHelpers {
         try {
             try {
                 c = clazz.getDeclaredConstructor(paramTypes);
-            } catch (NoSuchMethodException ex2) {
+            } catch (NoSuchMethodException e) {
             }
             if (c == null) {
                 for (Class currentClass = clazz;
@@ -435,8 +431,8 @@ public class ReflectionHelpers {
             if (c != null) {
                 c.setAccessible(true);
             }
-        } catch (SecurityException ex3) {
-            logger.exception("Exception", ex3);
+        } catch (SecurityException e) {
+            logger.exception("Exception", e);
         }
         return c;
     }
@@ -446,21 +442,21 @@ public class ReflectionHelpers {
      */
     protected static Constructor getMatchingConstructor(Constructor[] ctors, Class[] paramTypes) throws NoSuchMethodException {
         Constructor match = null;
-        float bestCost = 3.4028235E+38F;
-        float cost = 3.4028235E+38F;
-        int l = paramTypes.length;
+        float bestCost = Float.MAX_VALUE;
+        float cost = Float.MAX_VALUE;
+        int argCount = paramTypes.length;
         for (int i = 0, size = ctors.length; i < size; i++) {
             Class[] mptypes = ctors[i].getParameterTypes();
-            int lm = mptypes.length;
-            if (lm == l) {
-                boolean match_ = true;
-                for (int j = 0; j < lm; j++) {
+            int paramCount = mptypes.length;
+            if (paramCount == argCount) {
+                boolean compatible = true;
+                for (int j = 0; j < paramCount; j++) {
                     if (!isAssignmentCompatible(mptypes[j], paramTypes[j])) {
-                        match_ = false;
+                        compatible = false;
                         break;
                     }
                 }
-                if (match_) {
+                if (compatible) {
                     cost = getTotalTransformationCost(paramTypes, ctors[i].getParameterTypes());
                     if (cost < bestCost) {
                         bestCost = cost;
@@ -485,9 +481,9 @@ public class ReflectionHelpers {
                 return false;
             }
             logger.trace("Object is " + object.getClass().getName());
-            Class tempClass = Class.forName(toClass, false, object.getClass().getClassLoader());
-            logger.trace("Checked class is " + tempClass.getName());
-            return tempClass.isAssignableFrom(object.getClass());
+            Class targetClass = Class.forName(toClass, false, object.getClass().getClassLoader());
+            logger.trace("Checked class is " + targetClass.getName());
+            return targetClass.isAssignableFrom(object.getClass());
         } catch (Throwable e) {
             logger.exception("Exception", e);
         }
@@ -502,22 +498,22 @@ public class ReflectionHelpers {
      */
     protected static Method getMatchingMethod(Method[] methods, String methodname, Class[] paramTypes) throws NoSuchMethodException {
         Method match = null;
-        float bestCost = 3.4028235E+38F;
-        float cost = 3.4028235E+38F;
-        int l = paramTypes.length;
+        float bestCost = Float.MAX_VALUE;
+        float cost = Float.MAX_VALUE;
+        int argCount = paramTypes.length;
         for (int i = 0, size = methods.length; i < size; i++) {
             if (methods[i].getName().equals(methodname)) {
                 Class[] mptypes = methods[i].getParameterTypes();
-                int lm = mptypes.length;
-                if (lm == l) {
-                    boolean match_ = true;
-                    for (int j = 0; j < lm; j++) {
+                int paramCount = mptypes.length;
+                if (paramCount == argCount) {
+                    boolean compatible = true;
+                    for (int j = 0; j < paramCount; j++) {
                         if (!isAssignmentCompatible(mptypes[j], paramTypes[j])) {
-                            match_ = false;
+                            compatible = false;
                             break;
                         }
                     }
-                    if (match_) {
+                    if (compatible) {
                         cost = getTotalTransformationCost(paramTypes, methods[i].getParameterTypes());
                         if (cost < bestCost) {
                             bestCost = cost;
