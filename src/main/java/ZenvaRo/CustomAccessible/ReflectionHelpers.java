@@ -127,7 +127,7 @@ public class ReflectionHelpers {
                 // exception logged is the one from the last class tried, and only when nothing
                 // matched.
                 for (Class currentClass = clazz;
-                     currentClass != null && currentClass != (objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass);
+                     currentClass != null && currentClass != Object.class;
                      currentClass = currentClass.getSuperclass()) {
                     ex = null;
                     try {
@@ -201,9 +201,9 @@ public class ReflectionHelpers {
                     clazz = args[i].getClass();
                 } else {
                     logger.error("null argument, defaulting to Object class");
-                    clazz = objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass;
+                    clazz = Object.class;
                 }
-                Class primitiveType = (numberClass == null ? (numberClass = loadClass("java.lang.Number")) : numberClass).isAssignableFrom(clazz)
+                Class primitiveType = Number.class.isAssignableFrom(clazz)
                         ? getPrimitiveType(clazz) : null;
                 if (primitiveType != null) {
                     clazz = primitiveType;
@@ -312,7 +312,7 @@ public class ReflectionHelpers {
         Field f = null;
         Exception ex = null;
         for (Class currentClass = clazz;
-             currentClass != null && currentClass != (objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass);
+             currentClass != null && currentClass != Object.class;
              currentClass = currentClass.getSuperclass()) {
             ex = null;
             try {
@@ -411,7 +411,7 @@ public class ReflectionHelpers {
             }
             if (c == null) {
                 for (Class currentClass = clazz;
-                     currentClass != null && currentClass != (objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass);
+                     currentClass != null && currentClass != Object.class;
                      currentClass = currentClass.getSuperclass()) {
                     ex = null;
                     try {
@@ -548,55 +548,55 @@ public class ReflectionHelpers {
 
     protected static Class getPrimitiveWrapper(Class primitiveType) {
         if (boolean.class.equals(primitiveType)) {
-            return booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass;
+            return Boolean.class;
         }
         if (float.class.equals(primitiveType)) {
-            return floatClass == null ? (floatClass = loadClass("java.lang.Float")) : floatClass;
+            return Float.class;
         }
         if (long.class.equals(primitiveType)) {
-            return longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass;
+            return Long.class;
         }
         if (int.class.equals(primitiveType)) {
-            return integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass;
+            return Integer.class;
         }
         if (short.class.equals(primitiveType)) {
-            return shortClass == null ? (shortClass = loadClass("java.lang.Short")) : shortClass;
+            return Short.class;
         }
         if (byte.class.equals(primitiveType)) {
-            return byteClass == null ? (byteClass = loadClass("java.lang.Byte")) : byteClass;
+            return Byte.class;
         }
         if (double.class.equals(primitiveType)) {
-            return doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass;
+            return Double.class;
         }
         if (char.class.equals(primitiveType)) {
-            return charClass == null ? (charClass = loadClass("java.lang.Character")) : charClass;
+            return Character.class;
         }
         return null;
     }
 
     protected static Class getPrimitiveType(Class c) {
-        if ((booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass).equals(c)) {
+        if (Boolean.class.equals(c)) {
             return Boolean.TYPE;
         }
-        if ((floatClass == null ? (floatClass = loadClass("java.lang.Float")) : floatClass).equals(c)) {
+        if (Float.class.equals(c)) {
             return Float.TYPE;
         }
-        if ((longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass).equals(c)) {
+        if (Long.class.equals(c)) {
             return Long.TYPE;
         }
-        if ((integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass).equals(c)) {
+        if (Integer.class.equals(c)) {
             return Integer.TYPE;
         }
-        if ((shortClass == null ? (shortClass = loadClass("java.lang.Short")) : shortClass).equals(c)) {
+        if (Short.class.equals(c)) {
             return Short.TYPE;
         }
-        if ((byteClass == null ? (byteClass = loadClass("java.lang.Byte")) : byteClass).equals(c)) {
+        if (Byte.class.equals(c)) {
             return Byte.TYPE;
         }
-        if ((doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass).equals(c)) {
+        if (Double.class.equals(c)) {
             return Double.TYPE;
         }
-        if ((charClass == null ? (charClass = loadClass("java.lang.Character")) : charClass).equals(c)) {
+        if (Character.class.equals(c)) {
             return Character.TYPE;
         }
         return null;
@@ -634,26 +634,5 @@ public class ReflectionHelpers {
             cost += 1.5F;
         }
         return cost;
-    }
-
-    //CLASS CACHING
-    static Class objectClass;
-    /**
-     * These caches are filled lazily without locking. A concurrent first use may load a class
-     * twice, which only stores the same Class again.
-     */
-    static Class numberClass, booleanClass, floatClass, longClass, integerClass, shortClass, byteClass, doubleClass, charClass;
-
-
-    /**
-     * A missing core class becomes an Error, so handlers here that catch only Exception types let
-     * it pass.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 }

@@ -28,11 +28,6 @@ import javax.swing.JComponent;
  */
 public class OverriddenPosPrettyListCell extends OverridableAccessibleWithComponent
 {
-    /**
-     * Holds java.awt.Component, loaded on the first setParent call and reused afterwards.
-     */
-    static Class         componentClass;
-    
     public OverriddenPosPrettyListCell(Object source)
     {
         super(source);
@@ -103,10 +98,7 @@ public class OverriddenPosPrettyListCell extends OverridableAccessibleWithCompon
      */
     private void setParent(final Object prettyListCell,final Object simulatedParent) {
         try {
-            if (OverriddenPosPrettyListCell.componentClass == null) {
-                OverriddenPosPrettyListCell.componentClass = loadClass("java.awt.Component");
-            }
-            final Field parentField = OverriddenPosPrettyListCell.componentClass.getDeclaredField("parent");
+            final Field parentField = Component.class.getDeclaredField("parent");
             parentField.setAccessible(true);
             parentField.set(prettyListCell, simulatedParent);
             parentField.setAccessible(false);
@@ -200,19 +192,6 @@ public class OverriddenPosPrettyListCell extends OverridableAccessibleWithCompon
             return false;
         }
         return true;
-    }
-
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError, an Error callers need not declare or
-     * catch.
-     */
-    static Class loadClass(final String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
     /**
