@@ -70,16 +70,14 @@ public class OverriddenPosPrettyListCell extends OverridableAccessibleWithCompon
     }
 
     private Object getViewCellData() {
-        Object viewCellData = ReflectionHelpers.callDeclaredMethod(source, "getCellData");
-        return viewCellData;
+        return ReflectionHelpers.callDeclaredMethod(source, "getCellData");
     }
 
-    private Object getPosPrettyListCellUI(final JComponent simulatedParent) {
+    private Object getPosPrettyListCellUI(final JComponent listCell) {
         try {
             Class posPrettyListCellUIClass = Class.forName("dtv.pos.ui.plaf.component.PosPrettyListCellUI");
             // A new UI instance on every call; nothing from it is kept.
-            Object createUI = ReflectionHelpers.callStaticMethod(posPrettyListCellUIClass, "createUI", new Object[] { simulatedParent });
-            return createUI;
+            return ReflectionHelpers.callStaticMethod(posPrettyListCellUIClass, "createUI", new Object[] { listCell });
         }
         catch (ClassNotFoundException ex) {
             logger.exception("Could not find PosPrettyListCellUI class", ex);
@@ -88,26 +86,25 @@ public class OverriddenPosPrettyListCell extends OverridableAccessibleWithCompon
     }
 
     private Object getViewCellPositionData() {
-        Object viewCellPositionData = ReflectionHelpers.callDeclaredMethod(source, "getPositionData");
-        return viewCellPositionData;
+        return ReflectionHelpers.callDeclaredMethod(source, "getPositionData");
     }
 
     /**
      * Writes Component's private parent field directly, so no add, remove or hierarchy event
      * happens. A missing field or denied access is logged and the field keeps its value.
      */
-    private void setParent(final Object prettyListCell,final Object simulatedParent) {
+    private void setParent(final Object component,final Object parent) {
         try {
             final Field parentField = Component.class.getDeclaredField("parent");
             parentField.setAccessible(true);
-            parentField.set(prettyListCell, simulatedParent);
+            parentField.set(component, parent);
             parentField.setAccessible(false);
         }
         catch (NoSuchFieldException ex) {
             logger.exception("Could not get parent field", ex);
         }
-        catch (IllegalAccessException ex2) {
-            logger.exception("Could not set parent on source", ex2);
+        catch (IllegalAccessException ex) {
+            logger.exception("Could not set parent on source", ex);
         }
     }
 
@@ -344,12 +341,12 @@ public class OverriddenPosPrettyListCell extends OverridableAccessibleWithCompon
             {
                 // Row location is relative to the list cell: a list cell at (100, 200) on screen
                 // with a row rect at (0, 30) gives (100, 230).
-                Point gridPointOnScreen = listCell.getLocationOnScreen();
-                Point cellLocation = getLocation();
-                if (cellLocation != null && gridPointOnScreen != null)
+                Point listCellOnScreen = listCell.getLocationOnScreen();
+                Point rowLocation = getLocation();
+                if (rowLocation != null && listCellOnScreen != null)
                 {
-                    gridPointOnScreen.translate(cellLocation.x, cellLocation.y);
-                    location = gridPointOnScreen;
+                    listCellOnScreen.translate(rowLocation.x, rowLocation.y);
+                    location = listCellOnScreen;
                 }
             }
             else
@@ -492,7 +489,6 @@ public class OverriddenPosPrettyListCell extends OverridableAccessibleWithCompon
             @Override
             public Point getLocation()
             {
-                Point location = null;
                 Rectangle colRect = getColumnRect();
                 if(colRect == null)
                 {
@@ -509,10 +505,8 @@ public class OverriddenPosPrettyListCell extends OverridableAccessibleWithCompon
                 }
                 // Subtracting the row's offset makes the point relative to the row: a column at
                 // (40, 30) in a row at (0, 30) gives (40, 0).
-                location = new Point(cellPoint.x - rowPoint.x,
+                return new Point(cellPoint.x - rowPoint.x,
                         cellPoint.y - rowPoint.y);
-
-                return location;
             }
 
             @Override
@@ -521,14 +515,14 @@ public class OverriddenPosPrettyListCell extends OverridableAccessibleWithCompon
                 Point location = null;
                 if(row.isShowing())
                 {
-                    Point gridPointOnScreen = row.getLocationOnScreen();
+                    Point rowOnScreen = row.getLocationOnScreen();
                     Point cellLocation = getLocation();
-                    if (cellLocation != null && gridPointOnScreen != null)
+                    if (cellLocation != null && rowOnScreen != null)
                     {
                         // Row screen point plus in-row offset; a row at (100, 230) and offset (40,
                         // 0) give (140, 230).
-                        location = new Point(gridPointOnScreen.x + cellLocation.x,
-                                gridPointOnScreen.y + cellLocation.y);
+                        location = new Point(rowOnScreen.x + cellLocation.x,
+                                rowOnScreen.y + cellLocation.y);
                     }
                     else
                     {
@@ -547,10 +541,10 @@ public class OverriddenPosPrettyListCell extends OverridableAccessibleWithCompon
             public Dimension getSize()
             {
                 Dimension size = null;
-                Rectangle rowRect = getBounds();
-                if(rowRect != null)
+                Rectangle cellRect = getBounds();
+                if(cellRect != null)
                 {
-                    size = rowRect.getSize();
+                    size = cellRect.getSize();
                 }
                 return size;
             }
