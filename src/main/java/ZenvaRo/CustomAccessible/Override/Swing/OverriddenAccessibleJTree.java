@@ -91,7 +91,7 @@ public class OverriddenAccessibleJTree extends OverridableAccessibleWithComponen
            try {
                 if(parent == null) {
                      parentAccess = super.getAccessibleParent();
-                     if(parentAccess instanceof JTree && (JTree)parentAccess == this.tree.jTree) {
+                     if(parentAccess instanceof JTree && parentAccess == this.tree.jTree) {
                           logger.trace("JTree is immediate parent");
                      }
                      else {
@@ -100,7 +100,7 @@ public class OverriddenAccessibleJTree extends OverridableAccessibleWithComponen
                           // With a hidden root, a top-level node's accessible parent is the hidden
                           // root node, and that node's parent is the JTree. The JTree is returned
                           // instead, so the hidden root is skipped. Only one level up is checked.
-                          if(secondLevel instanceof JTree && (JTree)secondLevel == this.tree.jTree && !(this.tree.jTree.isRootVisible())) {
+                          if(secondLevel instanceof JTree && secondLevel == this.tree.jTree && !(this.tree.jTree.isRootVisible())) {
                                logger.trace("JTree is secondary parent and root is invisible");
                                parentAccess = secondLevel;
                           }
