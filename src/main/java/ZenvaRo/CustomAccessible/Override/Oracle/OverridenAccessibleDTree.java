@@ -51,9 +51,7 @@ public class OverridenAccessibleDTree extends OverridableAccessible implements A
             Accessible realAccessibleChild = super.getAccessibleChild(i);
             // Every child is wrapped again with this node as parent, so the whole subtree keeps
             // the overrides. A new wrapper is built on each call.
-            OverridenAccessibleDTreeNode child = new OverridenAccessibleDTreeNode(tree, realAccessibleChild, this);
-
-            return child;
+            return new OverridenAccessibleDTreeNode(tree, realAccessibleChild, this);
         }
 
         /**
@@ -227,38 +225,38 @@ public class OverridenAccessibleDTree extends OverridableAccessible implements A
 
     @Override
     public int getAccessibleSelectionCount() {
-        Object[] tempSelected = getTreeSelectedItems();
-        if (tempSelected == null) {
+        Object[] selectedItems = getTreeSelectedItems();
+        if (selectedItems == null) {
             logger.error("Tree selected items array is null.");
             return 0;
         }
 
-        return tempSelected.length;
+        return selectedItems.length;
     }
 
     @Override
     public Accessible getAccessibleSelection(int i) {
-        Object[] tempSelected = getTreeSelectedItems();
-        if (tempSelected == null) {
+        Object[] selectedItems = getTreeSelectedItems();
+        if (selectedItems == null) {
             logger.error("Tree selected items array is null.");
             return null;
         }
 
         // i indexes the selected items, not the children. No range check is made here.
-        return new OverridenAccessibleDTreeNode(this, tempSelected[i], this);
+        return new OverridenAccessibleDTreeNode(this, selectedItems[i], this);
     }
 
     @Override
     public boolean isAccessibleChildSelected(int i) {
         // getAccessibleChild here returns only node wrappers or null, so the cast holds.
-        OverridenAccessibleDTreeNode tempChild = (OverridenAccessibleDTreeNode) getAccessibleChild(i);
+        OverridenAccessibleDTreeNode child = (OverridenAccessibleDTreeNode) getAccessibleChild(i);
 
-        if (tempChild == null) {
-            logger.error(new StringBuffer().append("Could not get accChild with idx ").append(i).toString());
+        if (child == null) {
+            logger.error("Could not get accChild with idx " + i);
             return false;
         }
 
-        AccessibleStateSet stateSet = tempChild.getAccessibleStateSet();
+        AccessibleStateSet stateSet = child.getAccessibleStateSet();
         if (stateSet == null) {
             return false;
         }
@@ -279,13 +277,13 @@ public class OverridenAccessibleDTree extends OverridableAccessible implements A
             return;
         }
 
-        OverridenAccessibleDTreeNode tempChild = (OverridenAccessibleDTreeNode) getAccessibleChild(i);
-        if (tempChild == null) {
+        OverridenAccessibleDTreeNode child = (OverridenAccessibleDTreeNode) getAccessibleChild(i);
+        if (child == null) {
             logger.error("Child is null");
             return;
         }
 
-        ReflectionHelpers.callDeclaredMethod(treeSelection, "toggleItem", new Object[]{tempChild.getSource()});
+        ReflectionHelpers.callDeclaredMethod(treeSelection, "toggleItem", new Object[]{child.getSource()});
     }
 
     public void removeAccessibleSelection(int i) {
@@ -300,13 +298,13 @@ public class OverridenAccessibleDTree extends OverridableAccessible implements A
             return;
         }
 
-        OverridenAccessibleDTreeNode tempChild = (OverridenAccessibleDTreeNode) getAccessibleChild(i);
-        if (tempChild == null) {
+        OverridenAccessibleDTreeNode child = (OverridenAccessibleDTreeNode) getAccessibleChild(i);
+        if (child == null) {
             logger.error("Child is null");
             return;
         }
 
-        ReflectionHelpers.callDeclaredMethod(treeSelection, "toggleItem", new Object[]{tempChild.getSource()});
+        ReflectionHelpers.callDeclaredMethod(treeSelection, "toggleItem", new Object[]{child.getSource()});
     }
 
     public void clearAccessibleSelection() {
