@@ -24,7 +24,7 @@ public class AccessibleBrowserNode extends AccessibleCustomComponent implements 
     /**
      * Only the node with this id reports the browser itself as its parent.
      */
-    public static final String sRootId = "root";
+    public static final String ROOT_ID = "root";
 
     public final String elementId;
     private final AccessibleBrowser accBrowser;
@@ -119,13 +119,13 @@ public class AccessibleBrowserNode extends AccessibleCustomComponent implements 
 
     @Override
     public Accessible getAccessibleParent() {
-        if (elementId.equals(sRootId))
+        if (elementId.equals(ROOT_ID))
             return accBrowser;
-        String pId = (String) accBrowser.executeScript("getParentId('" + elementId + "');");
+        String parentId = (String) accBrowser.executeScript("getParentId('" + elementId + "');");
         // Every call builds a new node, so compare parents with equals, not ==.
-        if (pId == null) 
+        if (parentId == null) 
             return null;
-        return new AccessibleBrowserNode(accBrowser, pId);
+        return new AccessibleBrowserNode(accBrowser, parentId);
     }
 
     /**
@@ -190,11 +190,11 @@ public class AccessibleBrowserNode extends AccessibleCustomComponent implements 
     @Override
     public AccessibleStateSet getAccessibleStateSet() {
         // Only TEXT nodes are marked EDITABLE.
-        AccessibleStateSet ass = super.getAccessibleStateSet();
-        ass.add(AccessibleState.ENABLED);
+        AccessibleStateSet states = super.getAccessibleStateSet();
+        states.add(AccessibleState.ENABLED);
         if (getAccessibleRole() == AccessibleRole.TEXT)
-            ass.add(AccessibleState.EDITABLE);
-        return ass;
+            states.add(AccessibleState.EDITABLE);
+        return states;
     }
 
     // from AccessibleComponent
@@ -229,11 +229,11 @@ public class AccessibleBrowserNode extends AccessibleCustomComponent implements 
     @Override
     public Point getLocationOnScreen() {
         Point p = accBrowser.getLocationOnScreen();
-        Point r = getLocation();
+        Point location = getLocation();
         // The node rectangle is relative to the browser, so a browser at (100,50) and a node at
         // (10,20) give (110,70).
-        if (p != null && r != null) {
-            p.translate(r.x, r.y);
+        if (p != null && location != null) {
+            p.translate(location.x, location.y);
             return p;
         }
         return null;
@@ -453,14 +453,14 @@ public class AccessibleBrowserNode extends AccessibleCustomComponent implements 
         return null;
     }
 
-    private AccessibleBrowserNode getChild(int r) {
-        String cId = (String) accBrowser.executeScript("getChild('" + elementId + "', " + r + ");");
+    private AccessibleBrowserNode getChild(int index) {
+        String childId = (String) accBrowser.executeScript("getChild('" + elementId + "', " + index + ");");
         // A missing child id is logged and gives null instead of a node.
-        if (cId == null) {
-            logger.error("Could not retrieve child node at index " + r + " from parent " + elementId);
+        if (childId == null) {
+            logger.error("Could not retrieve child node at index " + index + " from parent " + elementId);
             return null;
         }
-        logger.trace("Child with index " + r + " from element " + elementId + " is " + cId);
-        return new AccessibleBrowserNode(accBrowser, cId);
+        logger.trace("Child with index " + index + " from element " + elementId + " is " + childId);
+        return new AccessibleBrowserNode(accBrowser, childId);
     }
 }
