@@ -35,14 +35,14 @@ public class GuiUserArea extends GuiVContainer
      * @return the content in xml format
      * @throws BusyWaitTimeoutException 
      */
-    public String extractData(boolean addToGetSelectionBag, int maxBusyWaitPollingTime) throws BusyWaitTimeoutException
+    public String extractData(boolean getColumnNames, int maxResults) throws BusyWaitTimeoutException
     {
         try
         {
             // NotATable is logged and reported as null, while BusyWaitTimeoutException reaches the
             // caller.
-            TableExtractor exctactor = new TableExtractor(this, addToGetSelectionBag, maxBusyWaitPollingTime);
-            return exctactor.getXmlResult();
+            TableExtractor extractor = new TableExtractor(this, getColumnNames, maxResults);
+            return extractor.getXmlResult();
         }
         catch(NotATable e)
         {
@@ -74,9 +74,9 @@ public class GuiUserArea extends GuiVContainer
         
         for (int i = 0; i < keys.length; i++)
         {
-            Object key = labels.get(keys[i]);
-            Object sapLabel = SapWrapperManager.createWrapper(key);
-            list.add(sapLabel);
+            Object sapLabel = labels.get(keys[i]);
+            Object label = SapWrapperManager.createWrapper(sapLabel);
+            list.add(label);
         }
 
         return (GuiVComponent[])list.toArray(new GuiVComponent[list.size()]);
@@ -95,9 +95,9 @@ public class GuiUserArea extends GuiVContainer
         
         while (e.hasMoreElements())
         {
-            Object key = e.nextElement();
-            Object sapLine = SapWrapperManager.createWrapper(key);
-            list.add(sapLine);
+            Object sapLine = e.nextElement();
+            Object line = SapWrapperManager.createWrapper(sapLine);
+            list.add(line);
         }
 
         return (GuiVComponent[])list.toArray(new GuiVComponent[list.size()]);
@@ -108,8 +108,7 @@ public class GuiUserArea extends GuiVContainer
         try
         {
             Object listContainer = SapReflectionHelper.callMethod(getSapInstance(), "getListContainer", null);
-            Object sapPanel = SapReflectionHelper.callMethod(listContainer, "getAWTComponent", null);
-            return (JPanel)sapPanel;
+            return (JPanel)SapReflectionHelper.callMethod(listContainer, "getAWTComponent", null);
         }
         catch(Exception e)
         {
