@@ -19,8 +19,8 @@ public class GuiMainWindow extends GuiVContainer {
      * Caches the GuiWindowManager class, which is resolved at most once by
      * getGuiWindowManagerClass.
      */
-    private static Class sapClass = null;
-	private static boolean sapClassSearchInvoked = false;
+    private static Class sapWindowManagerClass = null;
+	private static boolean sapWindowManagerClassSearchInvoked = false;
 
     public GuiMainWindow(Object sapInstance, SapScriptingResultType resultType) {
         super(sapInstance, resultType);
@@ -85,19 +85,19 @@ public class GuiMainWindow extends GuiVContainer {
 	 * The lookup runs at most once. A missing class is logged, never retried, and leaves null.
 	 */
 	private static Class getGuiWindowManagerClass() {
-		if (sapClass == null && !sapClassSearchInvoked)	{
-			sapClassSearchInvoked = true;
+		if (sapWindowManagerClass == null && !sapWindowManagerClassSearchInvoked)	{
+			sapWindowManagerClassSearchInvoked = true;
 
 			ClassLoader cl = SapClassLoaderHelper.get();
 			try {
-				sapClass = Class.forName(SAP_WINDOW_MANAGER_CANONICAL_CLASS_NAME,
+				sapWindowManagerClass = Class.forName(SAP_WINDOW_MANAGER_CANONICAL_CLASS_NAME,
 						true, cl);
 			} catch (ClassNotFoundException e) {
 				logger.warning("Can't find SAP class using classLoader="+cl);
 			} 
 		}
 		
-		return sapClass;
+		return sapWindowManagerClass;
     }
 
 }
