@@ -114,16 +114,16 @@ public class GuiGridShell extends GuiShell {
         return Boolean.TRUE.equals(isLinkResult[0]);
     }
 
-    private void pressLink(final int row2, final String strColID) throws Exception {
+    private void pressLink(final int row, final String strColID) throws Exception {
         // the grid control addresses rows shifted by one
-        final Integer row = new Integer(row2+1);
+        final Integer gridRow = new Integer(row+1);
         safeRunWait(new Runnable() {
             public void run() {
-                SapReflectionHelper.callMethodOrThrow(mGridControl, "checkRowPos", new Object[] {row});
+                SapReflectionHelper.callMethodOrThrow(mGridControl, "checkRowPos", new Object[] {gridRow});
 
                 Integer col = (Integer)SapReflectionHelper.callMethodOrThrow(mGridControl, "checkColID", new Object[] {strColID});
 
-                SapReflectionHelper.callMethodOrThrow(mGridControl, "executeSingleClick", new Object[] {new Point(), row, col, Boolean.FALSE});
+                SapReflectionHelper.callMethodOrThrow(mGridControl, "executeSingleClick", new Object[] {new Point(), gridRow, col, Boolean.FALSE});
             }
         });			
     }
