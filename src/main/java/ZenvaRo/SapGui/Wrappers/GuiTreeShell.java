@@ -605,8 +605,7 @@ public class GuiTreeShell extends GuiShell
 
     private DefaultMutableTreeNode getNode(String nodeKey)
     {
-        DefaultMutableTreeNode treeNode = (DefaultMutableTreeNode)SapReflectionHelper.callMethod(getSapShellControl(), "getNode", new Object[]{nodeKey});
-        return treeNode;
+        return (DefaultMutableTreeNode)SapReflectionHelper.callMethod(getSapShellControl(), "getNode", new Object[]{nodeKey});
     }
 
     private TreePath getLastSelectionPath()
@@ -622,8 +621,7 @@ public class GuiTreeShell extends GuiShell
 
     private JTree findJTree()
     {
-        JTree tree = (JTree)SapReflectionHelper.callMethod(getSapShellControl(), "getJTree", null);
-        return tree;
+        return (JTree)SapReflectionHelper.callMethod(getSapShellControl(), "getJTree", null);
     }
     
     private Object findColumnManager()
