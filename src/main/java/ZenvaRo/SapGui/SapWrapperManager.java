@@ -49,18 +49,17 @@ public class SapWrapperManager {
      * Returns null when no entry matches or when construction fails with one of the caught
      * exceptions. A null argument throws NullPointerException in the lookup.
      */
-    public static ScriptingBase createWrapper(Object className) {
-        WrapperCreatorData creatorData = getWrapperCreatorData(className);
+    public static ScriptingBase createWrapper(Object sapObject) {
+        WrapperCreatorData creatorData = getWrapperCreatorData(sapObject);
         if (creatorData == null) {
             return null;
         } else {
             try {
-                Constructor key = creatorData.wrapperConstructor;
+                Constructor constructor = creatorData.wrapperConstructor;
                 // The argument order must match the (Object, SapScriptingResultType) constructor
                 // signature resolved in addEntry.
-                Object[] props = new Object[]{className, creatorData.scriptingType};
-                ScriptingBase obj = (ScriptingBase)key.newInstance(props);
-                return obj;
+                Object[] args = new Object[]{sapObject, creatorData.scriptingType};
+                return (ScriptingBase)constructor.newInstance(args);
             } catch (InvocationTargetException | InstantiationException | IllegalAccessException e) {
                 return null;
             }
