@@ -26,15 +26,15 @@ class PageContext {
 		numberOfSkippedRows = (mod == 0) ? 0 : pageSize - mod;
 
 		// Integer.MAX_VALUE means there is no lower bound, so every row below the header is read.
-		int _lowerBoundY = Integer.MAX_VALUE;
+		int lowerBound = Integer.MAX_VALUE;
 		if (lastPage) {
 			// try to find other horizontal lines
 			VisibleLines linesCurr = linesExtractor.extractLines();
 			if (linesCurr.horizontal.length > 2) {
-				_lowerBoundY = linesCurr.horizontal[2].y; // lines 0 and 1 delimit the header
+				lowerBound = linesCurr.horizontal[2].y; // lines 0 and 1 delimit the header
 			}
 		}
-		lowerBoundY = _lowerBoundY;
+		lowerBoundY = lowerBound;
 	}
 	public int getCurrentPosition() {
 		return currPosition;

@@ -55,8 +55,8 @@ public class TableExtractor {
 	}
 
 	public String getXmlResult() {
-		String[][] resultManualArr = (String[][]) result.rows.toArray(new String[result.rows.size()][]);
-		return ExtractDataUtils.generateXml(result.header, resultManualArr);
+		String[][] rows = (String[][]) result.rows.toArray(new String[result.rows.size()][]);
+		return ExtractDataUtils.generateXml(result.header, rows);
 	}
 
 	private void extractData(GuiUserArea userArea) throws BusyWaitTimeoutException {
