@@ -151,19 +151,18 @@ public class GuiCollection extends ScriptingBase {
 	private static void sortChildrenElements(ArrayList children, String firstElemId) {
 		// Each ID is fetched once here rather than on every comparison. The first ID is reused
 		// from the caller.
-		ArrayList<ElementWrapper> ew = new ArrayList<ElementWrapper>(children.size());
-		ew.add(new ElementWrapper(children.get(0), firstElemId));
+		ArrayList<ElementWrapper> wrappers = new ArrayList<ElementWrapper>(children.size());
+		wrappers.add(new ElementWrapper(children.get(0), firstElemId));
 		for (int i = 1; i < children.size(); i++) {
 			Object elem = children.get(i);
 			String elemId = (String) SapReflectionHelper.callMethod(elem, "getId", null);
-			ew.add(new ElementWrapper(children.get(i), elemId));
+			wrappers.add(new ElementWrapper(children.get(i), elemId));
 		}
 
-		ew.sort(new IdComparator());
+		wrappers.sort(new IdComparator());
 
 		for (int i = 0; i < children.size(); i++) {
-			ElementWrapper w = ew.get(i);
-			children.set(i, w.sapObject);
+			children.set(i, wrappers.get(i).sapObject);
 		}
 	}
 
@@ -190,11 +189,11 @@ public class GuiCollection extends ScriptingBase {
 		 */
 		private static Point getXY(String id) {
 			try {
-				int lastC = id.lastIndexOf("[");
-				if (lastC == -1)
+				int lastBracket = id.lastIndexOf("[");
+				if (lastBracket == -1)
 					return null;
 
-				Scanner scanner = new Scanner(id.substring(lastC+1, id.length()-1));
+				Scanner scanner = new Scanner(id.substring(lastBracket+1, id.length()-1));
 				scanner.useDelimiter(",");
 				int x = scanner.nextInt();
 				int y = scanner.nextInt();
