@@ -287,8 +287,8 @@ public class SapReflectionHelper {
         }
 
         /**
-         * This constructor forbids a null instance but supplies a replacement; 574 still accepts
-         * null through the replacement.
+         * This constructor forbids a null instance but supplies a replacement; the String row still
+         * accepts null through the replacement.
          */
         public BasicTypeResultData(Class[] rawClasses,
                                    SapScriptingResultType scriptingResultType,
