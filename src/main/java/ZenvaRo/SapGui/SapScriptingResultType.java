@@ -30,10 +30,7 @@ public class SapScriptingResultType {
 	 */
 	public boolean equals(Object obj)
 	{
-		// The Class object is looked up by name on the first call and cached in
-		// sapScriptingResultTypeClass. The name is this class's own, so the lookup yields the same
-		// class as SapScriptingResultType.class.
-		if (obj != null && obj.getClass().equals(sapScriptingResultTypeClass != null ? sapScriptingResultTypeClass : (sapScriptingResultTypeClass = SapScriptingResultType.classForName("ZenvaRo.SapGui.SapScriptingResultType"))))
+		if (obj != null && obj.getClass().equals(SapScriptingResultType.class))
 		{
 			return ((SapScriptingResultType) obj).toInt() == this.toInt();
 		}
@@ -98,23 +95,4 @@ public class SapScriptingResultType {
     public static final SapScriptingResultType SapPictureTarget = new SapScriptingResultType(50);
     public static final SapScriptingResultType SapToolbarControlTarget = new SapScriptingResultType(51);
     public static final SapScriptingResultType SapCalendar = new SapScriptingResultType(52);
-    /**
-     * This is the cache for equals and starts as null. Concurrent first calls may each do the
-     * lookup, but they store the same Class.
-     */
-    static Class sapScriptingResultTypeClass;
-
-    /**
-     * Loads a class by name, turning a missing class into an error.
-     */
-    static Class classForName(String name) {
-        // Class.forName throws a checked ClassNotFoundException. It is rethrown as an unchecked
-        // NoClassDefFoundError so callers such as equals need no throws clause. The message is
-        // kept and the cause is not attached.
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

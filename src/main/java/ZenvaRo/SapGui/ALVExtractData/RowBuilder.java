@@ -35,9 +35,8 @@ class RowBuilder {
 		}
 
 		PartialCellContent cellContent = null;
-		// The Class object is looked up once and cached. Subclasses of GuiCheckBox also count as
-		// checkboxes.
-		if ((guiCheckBoxClass != null ? guiCheckBoxClass : (guiCheckBoxClass = RowBuilder.classForName("ZenvaRo.SapGui.Wrappers.GuiCheckBox"))).isAssignableFrom(cell.getClass())) {
+		// Subclasses of GuiCheckBox also count as checkboxes.
+		if (GuiCheckBox.class.isAssignableFrom(cell.getClass())) {
 			// checkboxes contribute their checked state instead of text
 			cellContent = new PartialCellContent(((GuiCheckBox) cell).isSelected());
 		}
@@ -104,20 +103,6 @@ class RowBuilder {
 		private PartialCellContent(boolean checkboxChecked) {
 			this.text = checkboxChecked ? "checked" : "unchecked";
 			isCheckbox = true;
-		}
-	}
-
-	static Class guiCheckBoxClass;
-
-	/**
-	 * Loads a class by name, turning a missing class into an error.
-	 */
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException ex) {
-			// Rethrown unchecked so that add needs no throws clause.
-			throw new NoClassDefFoundError(ex.getMessage());
 		}
 	}
 }
