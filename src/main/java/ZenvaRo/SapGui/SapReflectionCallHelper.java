@@ -32,11 +32,11 @@ import java.util.HashSet;
       * result.
       */
      private static final BasicTypeResultData[] basicTypeToScriptingType = {
-         new BasicTypeResultData(new Class[]{ SapReflectionCallHelper.voidClass == null ? SapReflectionCallHelper.voidClass = classForName("java.lang.Void") : SapReflectionCallHelper.voidClass, void.class }, SapScriptingResultType.Void, true),
-         new BasicTypeResultData(new Class[]{ SapReflectionCallHelper.integerClass == null ? SapReflectionCallHelper.integerClass = classForName("java.lang.Integer") : SapReflectionCallHelper.integerClass, int.class }, SapScriptingResultType.Int, false),
-         new BasicTypeResultData(new Class[]{ SapReflectionCallHelper.longClass == null ? SapReflectionCallHelper.longClass = classForName("java.lang.Long") : SapReflectionCallHelper.longClass, long.class }, SapScriptingResultType.Long, false),
-         new BasicTypeResultData(new Class[]{ SapReflectionCallHelper.booleanClass == null ? SapReflectionCallHelper.booleanClass = classForName("java.lang.Boolean") : SapReflectionCallHelper.booleanClass, boolean.class }, SapScriptingResultType.Bool, false),
-         new BasicTypeResultData(new Class[]{ SapReflectionCallHelper.stringClass == null ? SapReflectionCallHelper.stringClass = classForName("java.lang.String") : SapReflectionCallHelper.stringClass }, SapScriptingResultType.String, ""),
+         new BasicTypeResultData(new Class[]{ Void.class, void.class }, SapScriptingResultType.Void, true),
+         new BasicTypeResultData(new Class[]{ Integer.class, int.class }, SapScriptingResultType.Int, false),
+         new BasicTypeResultData(new Class[]{ Long.class, long.class }, SapScriptingResultType.Long, false),
+         new BasicTypeResultData(new Class[]{ Boolean.class, boolean.class }, SapScriptingResultType.Bool, false),
+         new BasicTypeResultData(new Class[]{ String.class }, SapScriptingResultType.String, ""),
      };
 
      // manual busy state management - here will put the methods, that may be running too long and so the session
@@ -45,21 +45,6 @@ import java.util.HashSet;
      private static final HashSet methodsWithManualBusyStateManagement = new HashSet(Arrays.asList(new String[]{
          "extractData"
      }));
-
-    // cached class lookups
-     static Class voidClass;
-     /**
-      * These and voidClass are filled lazily by the inline null checks where they are used. The
-      * five basic-type classes are set while the table above is built, and since they have no
-      * initializer they keep those values.
-      */
-     static Class integerClass;
-    static Class longClass;
-    static Class booleanClass;
-    static Class stringClass;
-    static Class guiShellClass;
-    static Class scriptingBaseClass;
-    static Class guiVComponentClass;
 
     private static class MethodData {
          public final Method method;
@@ -97,7 +82,7 @@ import java.util.HashSet;
 
          // try GuiShell contained item
          if (callableInstance == null) {
-             if ((guiShellClass == null ? guiShellClass = classForName("ZenvaRo.SapGui.Wrappers.GuiShell") : guiShellClass).isAssignableFrom(obj.getClass())) {
+             if (GuiShell.class.isAssignableFrom(obj.getClass())) {
                  GuiShell shell = (GuiShell)obj;
                  methodData = getMethodData(shell.getSapShellControl().getClass(), methodName, methodSignature);
                  if (methodData.method != null) {
@@ -252,7 +237,7 @@ import java.util.HashSet;
          ScriptingBase wrapper = null;
 
          // first, check if the value already implements ScriptingBase
-         if ((scriptingBaseClass == null ? scriptingBaseClass = classForName("ZenvaRo.SapGui.Wrappers.ScriptingBase") : scriptingBaseClass).isAssignableFrom(value.getClass())) {
+         if (ScriptingBase.class.isAssignableFrom(value.getClass())) {
              wrapper = (ScriptingBase)value;
          }
 
@@ -280,26 +265,13 @@ import java.util.HashSet;
 
          // Only GuiVComponent wrappers expose a session; other objects are called without any
          // waiting.
-         if ((guiVComponentClass == null ? guiVComponentClass = classForName("ZenvaRo.SapGui.Wrappers.GuiVComponent") : guiVComponentClass).isAssignableFrom(obj.getClass())) {
+         if (GuiVComponent.class.isAssignableFrom(obj.getClass())) {
              session = ((GuiVComponent)obj).getGuiSession();
 
              if (session != null) {
                  // a fresh session wrapper has no timeout set, so this cannot time out
                  try { session.waitForUnlock(); } catch (BusyWaitTimeoutException e) { }
              }
-         }
-     }
-
-     // resolves a class by name, turning the checked exception into an error
-     static Class classForName(String className) {
-         try {
-             return Class.forName(className);
-         }
-         catch (ClassNotFoundException e) {
-             // Rethrown as an Error so it can run inside field initializers and inline null checks
-             // without a throws clause. A failure while the table above is being built fails class
-             // initialization.
-             throw new NoClassDefFoundError(e.getMessage());
          }
      }
 
