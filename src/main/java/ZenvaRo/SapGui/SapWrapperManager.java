@@ -70,7 +70,7 @@ public class SapWrapperManager {
     private static WrapperCreatorData getWrapperCreatorData(Object object) {
         String key = object.getClass().getName();
         // A generic shell is looked up by its hosted control first
-        if (key.equals("com.sap.platin.r3.cet.GuiShell")) {
+        if (key.equals(GUI_SHELL)) {
             Object control = ZenvaRo.SapGui.SapReflectionHelper.callMethod(object, "getControl", null);
             if (control != null) {
                 String controlKey = control.getClass().getName();
