@@ -33,13 +33,9 @@ public class SelectorAttrValue extends JsonSerdeBase
 		isNull = JsonDeserializerUtility.createBooleanFrom(obj.get("isNull"));
 		isActive = JsonDeserializerUtility.createBooleanFrom(obj.get("isActive"));
 		value = JsonDeserializerUtility.createStringFrom(obj.get("value"));
-		// The MatchingType class is looked up by name on first use and cached in matchingTypeClass
-		// for later calls.
 		matchingType = (MatchingType) JsonDeserializerUtility.createEnumFrom(
 			obj.get("matchingType"),
-			matchingTypeClass == null
-				? (matchingTypeClass = loadClass("ZenvaRo.Generated.AttributeDefines.MatchingType"))
-				: matchingTypeClass);
+			MatchingType.class);
 		fuzzyLevel = JsonDeserializerUtility.createDoubleFrom(obj.get("fuzzyLevel"));
 		// The JSON key is caseSensitive, not the field name; it has to match the key written in
 		// toJsonObject.
@@ -100,22 +96,4 @@ public class SelectorAttrValue extends JsonSerdeBase
 	public MatchingType matchingType = MatchingType.Normal;
 	public double fuzzyLevel = 1.000000d;
 	public boolean isCaseSensitive = true;
-	// Lazily resolved on first deserialization and cached afterwards
-	static Class matchingTypeClass;
-
-	/**
-	 * Wraps the checked ClassNotFoundException in an unchecked NoClassDefFoundError, keeping only
-	 * its message, so callers need no throws clause.
-	 */
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException ex)
-		{
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

@@ -29,9 +29,7 @@ public class BaseResponse extends JsonSerdeBase {
     public void fromJsonObject(JsonObject jsonObject) {
 
 
-        // The descriptor "[Ljava.lang.String;" names the String[] class. It is looked up once and
-        // cached in stringArrayClass.
-        optSapSdkLogs = (String[]) JsonDeserializerUtility.createOptionalFieldFrom(jsonObject.get("sapSdkLogs"), stringArrayClass == null ? (stringArrayClass = loadClass("[Ljava.lang.String;")) : stringArrayClass);
+        optSapSdkLogs = (String[]) JsonDeserializerUtility.createOptionalFieldFrom(jsonObject.get("sapSdkLogs"), String[].class);
 
     }
 
@@ -56,19 +54,5 @@ public class BaseResponse extends JsonSerdeBase {
         hash = DeepHashCodeUtility.mix(hash, optSapSdkLogs);
 
         return hash;
-    }
-
-    static Class stringArrayClass;
-
-    /**
-     * Wraps the checked ClassNotFoundException in NoClassDefFoundError, an Error, so the lazy
-     * lookups need no throws clause.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -1,5 +1,6 @@
 package ZenvaRo.Generated.BrowserRequests;
 
+import ZenvaRo.Generated.AttributeDefines.SelectorAttrValue;
 import ZenvaRo.Generated.BrowserNative.ENativeMessage;
 import ZenvaRo.Generated.Impl.DeepEqualsUtility;
 import ZenvaRo.Generated.Impl.DeepHashCodeUtility;
@@ -49,15 +50,13 @@ public class BrowserMatchesWithAttributesRequest extends BaseRequest {
     public void fromJsonObject(JsonObject jsonObject) {
         super.fromJsonObject(jsonObject);
 
-        // Map values are deserialized as SelectorAttrValue, whose class is looked up by name once
-        // and cached.
+        // Map values are deserialized as SelectorAttrValue.
         attrMap = JsonDeserializerUtility.createHashtableFrom(
             jsonObject.get("attrMap"),
-            selectorAttrValueClass == null ? (selectorAttrValueClass = loadClass("ZenvaRo.Generated.AttributeDefines.SelectorAttrValue")) : selectorAttrValueClass);
-        // Field optTitle maps to key "title" and optUrl to "url", matching toJsonObject. Both
-        // share the cached String class.
-        optTitle = (String) JsonDeserializerUtility.createOptionalFieldFrom(jsonObject.get("title"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
-        optUrl = (String) JsonDeserializerUtility.createOptionalFieldFrom(jsonObject.get("url"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
+            SelectorAttrValue.class);
+        // Field optTitle maps to key "title" and optUrl to "url", matching toJsonObject.
+        optTitle = (String) JsonDeserializerUtility.createOptionalFieldFrom(jsonObject.get("title"), String.class);
+        optUrl = (String) JsonDeserializerUtility.createOptionalFieldFrom(jsonObject.get("url"), String.class);
     }
 
     @Override
@@ -87,19 +86,5 @@ public class BrowserMatchesWithAttributesRequest extends BaseRequest {
         hash = DeepHashCodeUtility.mix(hash, optUrl);
 
         return hash;
-    }
-
-    static Class selectorAttrValueClass;
-    static Class stringClass;
-
-    /**
-     * A class missing at lookup surfaces as NoClassDefFoundError rather than a checked exception.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -38,9 +38,7 @@ public class BrowserMatchesWithAttributesResponse extends RequestRetCodeResponse
         super.fromJsonObject(jsonObject);
 
         isMatch = JsonDeserializerUtility.createBooleanFrom(jsonObject.get("isMatch"));
-        // The DoubleSummaryStatisticsData class is loaded by name on first use and kept in a
-        // static field.
-        matchingScore = (DoubleSummaryStatisticsData) JsonDeserializerUtility.createDeserializableObjectFrom(jsonObject.get("matchingScore"), doubleSummaryStatisticsDataClass == null ? (doubleSummaryStatisticsDataClass = loadClass("ZenvaRo.Generated.AttributeDefines.DoubleSummaryStatisticsData")) : doubleSummaryStatisticsDataClass);
+        matchingScore = (DoubleSummaryStatisticsData) JsonDeserializerUtility.createDeserializableObjectFrom(jsonObject.get("matchingScore"), DoubleSummaryStatisticsData.class);
     }
 
     @Override
@@ -69,15 +67,5 @@ public class BrowserMatchesWithAttributesResponse extends RequestRetCodeResponse
         hash = DeepHashCodeUtility.mix(hash, matchingScore);
 
         return hash;
-    }
-
-    static Class doubleSummaryStatisticsDataClass;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -39,10 +39,10 @@ public class CrossFrameForward extends JsonSerdeBase {
     @Override
     public void fromJsonObject(JsonObject jsonObject) {
 
-        // Each part is rebuilt as a new instance of its class, loaded by name on first use. The
-        // constructor's defaults are replaced.
-        header = (CrossFrameForwardHeader) JsonDeserializerUtility.createDeserializableObjectFrom(jsonObject.get("header"), crossFrameForwardHeaderClass == null ? (crossFrameForwardHeaderClass = loadClass("ZenvaRo.Generated.BrowserRequests.CrossFrameForwardHeader")) : crossFrameForwardHeaderClass);
-        data = (CrossFrameForwardData) JsonDeserializerUtility.createDeserializableObjectFrom(jsonObject.get("data"), crossFrameForwardDataClass == null ? (crossFrameForwardDataClass = loadClass("ZenvaRo.Generated.BrowserRequests.CrossFrameForwardData")) : crossFrameForwardDataClass);
+        // Each part is rebuilt as a new instance of its class. The constructor's defaults are
+        // replaced.
+        header = (CrossFrameForwardHeader) JsonDeserializerUtility.createDeserializableObjectFrom(jsonObject.get("header"), CrossFrameForwardHeader.class);
+        data = (CrossFrameForwardData) JsonDeserializerUtility.createDeserializableObjectFrom(jsonObject.get("data"), CrossFrameForwardData.class);
 
     }
 
@@ -72,16 +72,5 @@ public class CrossFrameForward extends JsonSerdeBase {
         hash = DeepHashCodeUtility.mix(hash, data);
 
         return hash;
-    }
-
-    static Class crossFrameForwardHeaderClass;
-    static Class crossFrameForwardDataClass;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

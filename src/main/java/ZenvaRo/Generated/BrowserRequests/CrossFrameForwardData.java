@@ -67,9 +67,8 @@ public class CrossFrameForwardData extends JsonSerdeBase {
     @Override
     public void fromJsonObject(JsonObject jsonObject) {
 
-        // The enum class and the TargetFrameId class are loaded by name on first use and cached.
-        forwardType = (CrossFrameForwardType) JsonDeserializerUtility.createEnumFrom(jsonObject.get("forwardType"), crossFrameForwardTypeClass == null ? (crossFrameForwardTypeClass = loadClass("ZenvaRo.Generated.BrowserRequests.CrossFrameForwardType")) : crossFrameForwardTypeClass);
-        optTargetFrameId = (TargetFrameId) JsonDeserializerUtility.createOptionalFieldFrom(jsonObject.get("targetFrameId"), targetFrameIdClass == null ? (targetFrameIdClass = loadClass("ZenvaRo.Generated.BrowserRequests.TargetFrameId")) : targetFrameIdClass);
+        forwardType = (CrossFrameForwardType) JsonDeserializerUtility.createEnumFrom(jsonObject.get("forwardType"), CrossFrameForwardType.class);
+        optTargetFrameId = (TargetFrameId) JsonDeserializerUtility.createOptionalFieldFrom(jsonObject.get("targetFrameId"), TargetFrameId.class);
 
 
         // customData and errorResult stay as JsonValue rather than typed fields, so any JSON shape
@@ -125,16 +124,5 @@ public class CrossFrameForwardData extends JsonSerdeBase {
         hash = DeepHashCodeUtility.mix(hash, delay);
 
         return hash;
-    }
-
-    static Class crossFrameForwardTypeClass;
-    static Class targetFrameIdClass;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

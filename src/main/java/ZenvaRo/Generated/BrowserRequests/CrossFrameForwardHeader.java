@@ -55,11 +55,8 @@ public class CrossFrameForwardHeader extends JsonSerdeBase
         this.tabId = JsonDeserializerUtility.createDoubleFrom(json.get("tabId"));
         this.frameId = JsonDeserializerUtility.createDoubleFrom(json.get("frameId"));
         this.customId = JsonDeserializerUtility.createStringFrom(json.get("customId"));
-        // Each enum class is looked up by name once and kept in a static field. The cache is
-        // filled without locking, so two first calls may both load it. Both get the same Class
-        // object back from the same loader.
-        this.id = (ENativeMessage)JsonDeserializerUtility.createEnumFrom(json.get("messageId"), cachedENativeMessageClass != null ? cachedENativeMessageClass : (cachedENativeMessageClass = loadClass("ZenvaRo.Generated.BrowserNative.ENativeMessage")));
-        this.metadataFlags = (MetadataFlags)JsonDeserializerUtility.createEnumFrom(json.get("metadataFlags"), cachedMetadataFlagsClass != null ? cachedMetadataFlagsClass : (cachedMetadataFlagsClass = loadClass("ZenvaRo.Generated.BrowserRequests.MetadataFlags")));
+        this.id = (ENativeMessage)JsonDeserializerUtility.createEnumFrom(json.get("messageId"), ENativeMessage.class);
+        this.metadataFlags = (MetadataFlags)JsonDeserializerUtility.createEnumFrom(json.get("metadataFlags"), MetadataFlags.class);
         this.timeout = JsonDeserializerUtility.createLongFrom(json.get("requestTimeout"));
     }
 
@@ -137,25 +134,5 @@ public class CrossFrameForwardHeader extends JsonSerdeBase
         hashCode = DeepHashCodeUtility.mix(hashCode, this.metadataFlags);
         hashCode = DeepHashCodeUtility.mix(hashCode, this.timeout);
         return hashCode;
-    }
-
-    static Class cachedENativeMessageClass;
-    static Class cachedMetadataFlagsClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, so fromJsonObject
-     * declares no checked exception. Only the message is kept, and the original exception is not
-     * attached as the cause.
-     */
-    static Class loadClass (String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 }

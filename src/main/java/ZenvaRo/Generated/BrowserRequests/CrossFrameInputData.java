@@ -45,13 +45,13 @@ public class CrossFrameInputData extends JsonSerdeBase
     public void fromJsonObject (JsonObject json)
     {
         // The default ToParentFrame is the constant with value 0.
-        this.forwardType = (CrossFrameForwardType)JsonDeserializerUtility.createEnumFrom(json.get("forwardType"), cachedCrossFrameForwardTypeClass != null ? cachedCrossFrameForwardTypeClass : (cachedCrossFrameForwardTypeClass = loadClass("ZenvaRo.Generated.BrowserRequests.CrossFrameForwardType")));
+        this.forwardType = (CrossFrameForwardType)JsonDeserializerUtility.createEnumFrom(json.get("forwardType"), CrossFrameForwardType.class);
         this.customData = JsonDeserializerUtility.createJsonValueFrom(json.get("customData"));
-        this.optSourceFrameId = (TargetFrameId)JsonDeserializerUtility.createOptionalFieldFrom(json.get("sourceFrameId"), cachedTargetFrameIdClass != null ? cachedTargetFrameIdClass : (cachedTargetFrameIdClass = loadClass("ZenvaRo.Generated.BrowserRequests.TargetFrameId")));
+        this.optSourceFrameId = (TargetFrameId)JsonDeserializerUtility.createOptionalFieldFrom(json.get("sourceFrameId"), TargetFrameId.class);
         this.requestIdx = JsonDeserializerUtility.createIntFrom(json.get("requestIdx"));
         // Array classes can only be found by their binary name. "[Ljava.lang.String;" is the name
         // Class.forName needs for String[].
-        this.optSapSdkLogs = (String[])JsonDeserializerUtility.createOptionalFieldFrom(json.get("sapSdkLogs"), cachedStringArrayClass != null ? cachedStringArrayClass : (cachedStringArrayClass = loadClass("[Ljava.lang.String;")));
+        this.optSapSdkLogs = (String[])JsonDeserializerUtility.createOptionalFieldFrom(json.get("sapSdkLogs"), String[].class);
     }
 
     public boolean equals (Object otherObj)
@@ -100,25 +100,5 @@ public class CrossFrameInputData extends JsonSerdeBase
         hashCode = DeepHashCodeUtility.mix(hashCode, this.requestIdx);
         hashCode = DeepHashCodeUtility.mix(hashCode, this.optSapSdkLogs);
         return hashCode;
-    }
-
-    static Class cachedCrossFrameForwardTypeClass;
-    static Class cachedTargetFrameIdClass;
-    static Class cachedStringArrayClass;
-
-    /**
-     * Each class keeps its own loader and its own static class caches. Nothing here is shared with
-     * the other request types.
-     */
-    static Class loadClass (String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 }

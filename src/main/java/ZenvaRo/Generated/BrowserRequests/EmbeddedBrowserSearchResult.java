@@ -45,10 +45,8 @@ public class EmbeddedBrowserSearchResult extends JsonSerdeBase
     {
         this.browserWnd = JsonDeserializerUtility.createIntFrom(json.get("browserWnd"));
         this.browserId = JsonDeserializerUtility.createStringFrom(json.get("browserId"));
-        // Nested objects are rebuilt through a class loaded by name and cached in a static field.
-        // A missing class surfaces as NoClassDefFoundError from loadClass.
-        this.matchScore = (DoubleSummaryStatisticsData)JsonDeserializerUtility.createDeserializableObjectFrom(json.get("matchingScore"), cachedDoubleSummaryStatisticsDataClass != null ? cachedDoubleSummaryStatisticsDataClass : (cachedDoubleSummaryStatisticsDataClass = loadClass("ZenvaRo.Generated.AttributeDefines.DoubleSummaryStatisticsData")));
-        this.position = (ElementBounds)JsonDeserializerUtility.createDeserializableObjectFrom(json.get("position"), cachedElementBoundsClass != null ? cachedElementBoundsClass : (cachedElementBoundsClass = loadClass("ZenvaRo.Generated.BrowserRequests.ElementBounds")));
+        this.matchScore = (DoubleSummaryStatisticsData)JsonDeserializerUtility.createDeserializableObjectFrom(json.get("matchingScore"), DoubleSummaryStatisticsData.class);
+        this.position = (ElementBounds)JsonDeserializerUtility.createDeserializableObjectFrom(json.get("position"), ElementBounds.class);
     }
 
     public boolean equals (Object otherObj)
@@ -93,20 +91,5 @@ public class EmbeddedBrowserSearchResult extends JsonSerdeBase
         hashCode = DeepHashCodeUtility.mix(hashCode, this.matchScore);
         hashCode = DeepHashCodeUtility.mix(hashCode, this.position);
         return hashCode;
-    }
-
-    static Class cachedDoubleSummaryStatisticsDataClass;
-    static Class cachedElementBoundsClass;
-
-    static Class loadClass (String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 }

@@ -1,5 +1,6 @@
 package ZenvaRo.Generated.BrowserRequests;
 
+import ZenvaRo.Generated.AttributeDefines.SelectorAttrValue;
 import ZenvaRo.Generated.BrowserNative.ENativeMessage;
 import ZenvaRo.Generated.Impl.DeepEqualsUtility;
 import ZenvaRo.Generated.Impl.DeepHashCodeUtility;
@@ -45,9 +46,7 @@ public class FindAllEmbeddedBrowsersRequest extends BaseRequest {
 	{
 		super.fromJsonObject(jsonObject);
 		maxElements = JsonDeserializerUtility.createIntFrom(jsonObject.get("maxElements"));
-		// The value class is looked up by name on first use and cached in the static field. A race
-		// between threads only repeats the same lookup.
-		attrMap = JsonDeserializerUtility.createHashtableFrom(jsonObject.get("attrMap"), (selectorAttrValueClass == null) ? (selectorAttrValueClass = loadClass("ZenvaRo.Generated.AttributeDefines.SelectorAttrValue")) : selectorAttrValueClass);
+		attrMap = JsonDeserializerUtility.createHashtableFrom(jsonObject.get("attrMap"), SelectorAttrValue.class);
 	}
 
 	@Override
@@ -78,19 +77,4 @@ public class FindAllEmbeddedBrowsersRequest extends BaseRequest {
 
 		return hashCode;
 	}
-
-	/**
-	 * Turns ClassNotFoundException into NoClassDefFoundError, which is an Error, so ordinary
-	 * Exception handlers do not catch it.
-	 */
-	static Class loadClass(String name)
-	{
-		try {
-			return Class.forName(name);
-		} catch (java.lang.ClassNotFoundException ex) {
-			throw new java.lang.NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
-	static Class selectorAttrValueClass;
 }

@@ -30,9 +30,8 @@ public class FindAllEmbeddedBrowsersResponse extends RequestRetCodeResponse {
 	public void fromJsonObject(JsonObject jsonObject)
 	{
 		super.fromJsonObject(jsonObject);
-		// The element class is looked up once by name and cached. The cast throws
-		// ClassCastException if the helper returns another array type.
-		results = (EmbeddedBrowserSearchResult[]) JsonDeserializerUtility.createNonPrimitiveArrayFrom(jsonObject.get("results"), (embeddedBrowserSearchResultClass == null) ? (embeddedBrowserSearchResultClass = loadClass("ZenvaRo.Generated.BrowserRequests.EmbeddedBrowserSearchResult")) : embeddedBrowserSearchResultClass);
+		// The cast throws ClassCastException if the helper returns another array type.
+		results = (EmbeddedBrowserSearchResult[]) JsonDeserializerUtility.createNonPrimitiveArrayFrom(jsonObject.get("results"), EmbeddedBrowserSearchResult.class);
 	}
 
 	@Override
@@ -61,15 +60,4 @@ public class FindAllEmbeddedBrowsersResponse extends RequestRetCodeResponse {
 
 		return hashCode;
 	}
-
-	static Class loadClass(String name)
-	{
-		try {
-			return Class.forName(name);
-		} catch (java.lang.ClassNotFoundException ex) {
-			throw new java.lang.NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
-	static Class embeddedBrowserSearchResultClass;
 }

@@ -1,5 +1,6 @@
 package ZenvaRo.Generated.BrowserRequests;
 
+import ZenvaRo.Generated.AttributeDefines.SelectorAttrValue;
 import ZenvaRo.Generated.BrowserNative.ENativeMessage;
 import ZenvaRo.Generated.Impl.DeepEqualsUtility;
 import ZenvaRo.Generated.Impl.DeepHashCodeUtility;
@@ -47,9 +48,7 @@ public class FindFirstEmbeddedBrowserRequest extends BaseRequest {
 	{
 		super.fromJsonObject(jsonObject);
 		index = JsonDeserializerUtility.createIntFrom(jsonObject.get("index"));
-		// SelectorAttrValue is looked up once and cached in this class's own static field,
-		// separate from the matching cache in FindAllEmbeddedBrowsersRequest.
-		attrMap = JsonDeserializerUtility.createHashtableFrom(jsonObject.get("attrMap"), (selectorAttrValueClass == null) ? (selectorAttrValueClass = loadClass("ZenvaRo.Generated.AttributeDefines.SelectorAttrValue")) : selectorAttrValueClass);
+		attrMap = JsonDeserializerUtility.createHashtableFrom(jsonObject.get("attrMap"), SelectorAttrValue.class);
 	}
 
 	/**
@@ -83,15 +82,4 @@ public class FindFirstEmbeddedBrowserRequest extends BaseRequest {
 
 		return hashCode;
 	}
-
-	static Class loadClass(String name)
-	{
-		try {
-			return Class.forName(name);
-		} catch (java.lang.ClassNotFoundException ex) {
-			throw new java.lang.NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
-	static Class selectorAttrValueClass;
 }

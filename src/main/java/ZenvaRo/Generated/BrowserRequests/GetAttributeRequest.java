@@ -43,9 +43,8 @@ public class GetAttributeRequest extends RequestWithBrowserWindowPosition {
 	{
 		super.fromJsonObject(jsonObject);
 		attrName = JsonDeserializerUtility.createStringFrom(jsonObject.get("attrName"));
-		// The flags class is looked up once by name and cached. The cast throws ClassCastException
-		// if the helper returns another type.
-		getAttributeFlags = (GetAttributeFlags) JsonDeserializerUtility.createDeserializableObjectFrom(jsonObject.get("getAttributeFlags"), (getAttributeFlagsClass == null) ? (getAttributeFlagsClass = loadClass("ZenvaRo.Generated.BrowserRequests.GetAttributeFlags")) : getAttributeFlagsClass);
+		// The cast throws ClassCastException if the helper returns another type.
+		getAttributeFlags = (GetAttributeFlags) JsonDeserializerUtility.createDeserializableObjectFrom(jsonObject.get("getAttributeFlags"), GetAttributeFlags.class);
 	}
 
 	@Override
@@ -79,15 +78,4 @@ public class GetAttributeRequest extends RequestWithBrowserWindowPosition {
 
 		return hashCode;
 	}
-
-	static Class loadClass(String name)
-	{
-		try {
-			return Class.forName(name);
-		} catch (java.lang.ClassNotFoundException ex) {
-			throw new java.lang.NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
-	static Class getAttributeFlagsClass;
 }

@@ -44,9 +44,7 @@ public class PositionData extends JsonSerdeBase {
 		this.pageDx = JsonDeserializerUtility.createIntFrom(jobject.get("pageRenderOfsX"));
 		this.pageDy = JsonDeserializerUtility.createIntFrom(jobject.get("pageRenderOfsY"));
 		this.pageZoom = JsonDeserializerUtility.createDoubleFrom(jobject.get("pageZoom"));
-		// The enum class is looked up once and cached in a static field. Concurrent first calls
-		// may each look it up, and both store the same Class.
-		this.platformOs = (PlatformOs)JsonDeserializerUtility.createEnumFrom(jobject.get("platformOs"), PositionData.platformOsClass == null ? (PositionData.platformOsClass = classForName("ZenvaRo.Generated.BrowserRequests.PlatformOs")) : PositionData.platformOsClass);
+		this.platformOs = (PlatformOs)JsonDeserializerUtility.createEnumFrom(jobject.get("platformOs"), PlatformOs.class);
 	}
 
 	public boolean equals(Object other) {
@@ -66,9 +64,4 @@ public class PositionData extends JsonSerdeBase {
 		// equal objects hash alike.
 		return DeepHashCodeUtility.mix(DeepHashCodeUtility.mix(DeepHashCodeUtility.mix(DeepHashCodeUtility.mix(DeepHashCodeUtility.mix(DeepHashCodeUtility.mix(super.hashCode(), windowLeft), windowTop), pageDx), pageDy), pageZoom), platformOs);
 	}
-
-	// Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-	static Class classForName(String className) { try { return Class.forName(className); } catch(ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); } }
-
-	static Class platformOsClass;
 }

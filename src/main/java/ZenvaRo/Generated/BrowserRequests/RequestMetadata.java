@@ -32,10 +32,8 @@ public class RequestMetadata extends JsonSerdeBase {
 	}
 
 	public void fromJsonObject(JsonObject jobject) {
-		// Both enum classes are resolved lazily and cached in static fields, so Class.forName runs
-		// only on first use.
-		this.id = (ENativeMessage)JsonDeserializerUtility.createEnumFrom(jobject.get("messageId"), RequestMetadata.eNativeMessageClass == null ? (RequestMetadata.eNativeMessageClass = classForName("ZenvaRo.Generated.BrowserNative.ENativeMessage")) : RequestMetadata.eNativeMessageClass);
-		this.metadataFlags = (MetadataFlags)JsonDeserializerUtility.createEnumFrom(jobject.get("metadataFlags"), RequestMetadata.metadataFlagsClass == null ? (RequestMetadata.metadataFlagsClass = classForName("ZenvaRo.Generated.BrowserRequests.MetadataFlags")) : RequestMetadata.metadataFlagsClass);
+		this.id = (ENativeMessage)JsonDeserializerUtility.createEnumFrom(jobject.get("messageId"), ENativeMessage.class);
+		this.metadataFlags = (MetadataFlags)JsonDeserializerUtility.createEnumFrom(jobject.get("metadataFlags"), MetadataFlags.class);
 		// The timeout is a long and is read back as a long, so values beyond int range survive the
 		// round trip.
 		this.timeout = JsonDeserializerUtility.createLongFrom(jobject.get("requestTimeout"));
@@ -54,10 +52,4 @@ public class RequestMetadata extends JsonSerdeBase {
 		// Mixing order is id, flags, timeout, the same order as equals.
 		return DeepHashCodeUtility.mix(DeepHashCodeUtility.mix(DeepHashCodeUtility.mix(super.hashCode(), id), metadataFlags), timeout);
 	}
-
-	// Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-	static Class classForName(String className) { try { return Class.forName(className); } catch(ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); } }
-
-	static Class eNativeMessageClass;
-	static Class metadataFlagsClass;
 }

@@ -28,7 +28,7 @@ public class RequestRetCodeResponse extends BaseResponse {
 	public void fromJsonObject(JsonObject jobject) {
 		// Base fields are read first, then retCode, mirroring toJsonObject.
 		super.fromJsonObject(jobject);
-		this.retCode = (RequestRetCode)JsonDeserializerUtility.createEnumFrom(jobject.get("retCode"), RequestRetCodeResponse.requestRetCodeClass == null ? (RequestRetCodeResponse.requestRetCodeClass = classForName("ZenvaRo.Generated.BrowserRequests.RequestRetCode")) : RequestRetCodeResponse.requestRetCodeClass);
+		this.retCode = (RequestRetCode)JsonDeserializerUtility.createEnumFrom(jobject.get("retCode"), RequestRetCode.class);
 	}
 
 	public boolean equals(Object other) {
@@ -42,9 +42,4 @@ public class RequestRetCodeResponse extends BaseResponse {
 	public int hashCode() {
 		return DeepHashCodeUtility.mix(super.hashCode(), retCode);
 	}
-
-	// Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-	static Class classForName(String className) { try { return Class.forName(className); } catch(ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); } }
-
-	static Class requestRetCodeClass;
 }

@@ -43,8 +43,7 @@ public class RequestWithBrowserWindowPosition extends BaseRequest {
 		this.pageDx = JsonDeserializerUtility.createIntFrom(jobject.get("pageRenderOfsX"));
 		this.pageDy = JsonDeserializerUtility.createIntFrom(jobject.get("pageRenderOfsY"));
 		this.pageZoom = JsonDeserializerUtility.createDoubleFrom(jobject.get("pageZoom"));
-		// PlatformOs is resolved by name once and cached in this class's own static field.
-		this.platformOs = (PlatformOs)JsonDeserializerUtility.createEnumFrom(jobject.get("platformOs"), RequestWithBrowserWindowPosition.platformOsClass == null ? (RequestWithBrowserWindowPosition.platformOsClass = classForName("ZenvaRo.Generated.BrowserRequests.PlatformOs")) : RequestWithBrowserWindowPosition.platformOsClass);
+		this.platformOs = (PlatformOs)JsonDeserializerUtility.createEnumFrom(jobject.get("platformOs"), PlatformOs.class);
 	}
 
 	public boolean equals(Object other) {
@@ -63,9 +62,4 @@ public class RequestWithBrowserWindowPosition extends BaseRequest {
 		// Mixing order matches equals, seeded with the base request hash.
 		return DeepHashCodeUtility.mix(DeepHashCodeUtility.mix(DeepHashCodeUtility.mix(DeepHashCodeUtility.mix(DeepHashCodeUtility.mix(DeepHashCodeUtility.mix(super.hashCode(), windowLeft), windowTop), pageDx), pageDy), pageZoom), platformOs);
 	}
-
-	// Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-	static Class classForName(String className) { try { return Class.forName(className); } catch(ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); } }
-
-	static Class platformOsClass;
 }

@@ -23,9 +23,8 @@ public class RequestWithCrossFrameInput extends BaseRequest {
 
 	public void fromJsonObject(JsonObject jobject) {
 		super.fromJsonObject(jobject);
-		// Read with the optional-field helper to match the true flag used when writing. The target
-		// class is cached on first use.
-		this.optCrossFrameInput = (CrossFrameInputData)JsonDeserializerUtility.createOptionalFieldFrom(jobject.get("crossFrameInput"), RequestWithCrossFrameInput.crossFrameInputDataClass == null ? (RequestWithCrossFrameInput.crossFrameInputDataClass = classForName("ZenvaRo.Generated.BrowserRequests.CrossFrameInputData")) : RequestWithCrossFrameInput.crossFrameInputDataClass);
+		// Read with the optional-field helper to match the true flag used when writing.
+		this.optCrossFrameInput = (CrossFrameInputData)JsonDeserializerUtility.createOptionalFieldFrom(jobject.get("crossFrameInput"), CrossFrameInputData.class);
 	}
 
 	public boolean equals(Object other) {
@@ -39,9 +38,4 @@ public class RequestWithCrossFrameInput extends BaseRequest {
 	public int hashCode() {
 		return DeepHashCodeUtility.mix(super.hashCode(), optCrossFrameInput);
 	}
-
-	// Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-	static Class classForName(String className) { try { return Class.forName(className); } catch(ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); } }
-
-	static Class crossFrameInputDataClass;
 }

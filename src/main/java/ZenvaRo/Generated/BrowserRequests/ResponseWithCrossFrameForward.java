@@ -26,9 +26,8 @@ public class ResponseWithCrossFrameForward extends BaseResponse {
 
 	public void fromJsonObject(JsonObject jobject) {
 		super.fromJsonObject(jobject);
-		// The optional-field helper pairs with the true flag on write. The CrossFrameForward class
-		// is cached after first lookup.
-		this.optCrossFrameForward = (CrossFrameForward)JsonDeserializerUtility.createOptionalFieldFrom(jobject.get("crossFrameForward"), ResponseWithCrossFrameForward.crossFrameForwardClass == null ? (ResponseWithCrossFrameForward.crossFrameForwardClass = classForName("ZenvaRo.Generated.BrowserRequests.CrossFrameForward")) : ResponseWithCrossFrameForward.crossFrameForwardClass);
+		// The optional-field helper pairs with the true flag on write.
+		this.optCrossFrameForward = (CrossFrameForward)JsonDeserializerUtility.createOptionalFieldFrom(jobject.get("crossFrameForward"), CrossFrameForward.class);
 	}
 
 	public boolean equals(Object other) {
@@ -42,9 +41,4 @@ public class ResponseWithCrossFrameForward extends BaseResponse {
 		// The base hash is mixed with a field that may be null.
 		return DeepHashCodeUtility.mix(super.hashCode(), optCrossFrameForward);
 	}
-
-	// Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-	static Class classForName(String className) { try { return Class.forName(className); } catch(ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); } }
-
-	static Class crossFrameForwardClass;
 }

@@ -40,7 +40,7 @@ public class SetChildFrameNativeIdRequest extends BaseRequest {
 		super.fromJsonObject(jobject);
 		// A required nested object, so it goes through the deserializable-object helper, not the
 		// optional one.
-		this.childFrameId = (TargetFrameId)JsonDeserializerUtility.createDeserializableObjectFrom(jobject.get("childFrameId"), SetChildFrameNativeIdRequest.targetFrameIdClass == null ? (SetChildFrameNativeIdRequest.targetFrameIdClass = classForName("ZenvaRo.Generated.BrowserRequests.TargetFrameId")) : SetChildFrameNativeIdRequest.targetFrameIdClass);
+		this.childFrameId = (TargetFrameId)JsonDeserializerUtility.createDeserializableObjectFrom(jobject.get("childFrameId"), TargetFrameId.class);
 		this.nativeFrameId = JsonDeserializerUtility.createDoubleFrom(jobject.get("nativeFrameId"));
 	}
 
@@ -56,9 +56,4 @@ public class SetChildFrameNativeIdRequest extends BaseRequest {
 		// The mix order is childFrameId, then nativeFrameId, matching equals.
 		return DeepHashCodeUtility.mix(DeepHashCodeUtility.mix(super.hashCode(), childFrameId), nativeFrameId);
 	}
-
-	// Loads a class by name, rethrowing a missing class as NoClassDefFoundError
-	static Class classForName(String className) { try { return Class.forName(className); } catch(ClassNotFoundException ex) { throw new NoClassDefFoundError(ex.getMessage()); } }
-
-	static Class targetFrameIdClass;
 }

@@ -42,11 +42,11 @@ public class TargetFrameId extends JsonSerdeBase {
   public void fromJsonObject(JsonObject json) {
     // A missing class surfaces as NoClassDefFoundError on the first deserialization, not when this
     // class loads.
-    this.identificationType    = (FrameIdType) JsonDeserializerUtility.createEnumFrom(json.get("identificationType"), frameIdTypeClass == null ? (frameIdTypeClass = classForName("ZenvaRo.Generated.BrowserRequests.FrameIdType")) : frameIdTypeClass);   
+    this.identificationType    = (FrameIdType) JsonDeserializerUtility.createEnumFrom(json.get("identificationType"), FrameIdType.class);   
     // Integer and Double fields are read through the primitive class tokens and then cast to the
     // boxed types.
     this.optChildFrameIndexInParent = (Integer) JsonDeserializerUtility.createOptionalFieldFrom(json.get("childFrameIndexInParent"), int.class);
-    this.optFrameHtmlId = (HtmlElementIdData) JsonDeserializerUtility.createOptionalFieldFrom(json.get("frameHtmlId"), htmlElementIdDataClass == null ? (htmlElementIdDataClass = classForName("ZenvaRo.Generated.BrowserRequests.HtmlElementIdData")) : htmlElementIdDataClass);
+    this.optFrameHtmlId = (HtmlElementIdData) JsonDeserializerUtility.createOptionalFieldFrom(json.get("frameHtmlId"), HtmlElementIdData.class);
     this.optFrameId = (Double) JsonDeserializerUtility.createOptionalFieldFrom(json.get("frameId"), double.class);
   }
   
@@ -83,20 +83,4 @@ public class TargetFrameId extends JsonSerdeBase {
     h = DeepHashCodeUtility.mix(h, optFrameId);
     return h;
   }
-  
-  /**
-   * Wraps the checked ClassNotFoundException in an unchecked error, so callers need no try block.
-   */
-  static Class classForName(final String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
-  // lazily resolved class lookups used by fromJsonObject
-  static Class frameIdTypeClass; 
-  static Class htmlElementIdDataClass; 
-  
-  
 }

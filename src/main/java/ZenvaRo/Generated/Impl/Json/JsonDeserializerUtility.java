@@ -213,15 +213,6 @@ public class JsonDeserializerUtility
 	}
 
 	/**
-	 * Filled lazily on first use without synchronization; a race only loads the same Class twice.
-	 */
-	private static Class stringClass = null;
-	private static Class hashtableClass = null;
-	private static Class jsonValueClass = null;
-	private static Class enumerationClass = null;
-	private static Class jsonDeserializableClass = null;
-
-	/**
 	 * Dispatch order matters: a class that is both Enumeration and JsonDeserializable is built
 	 * through fromValue, and one that is both JsonDeserializable and JsonValue through its
 	 * constructor.
@@ -259,42 +250,28 @@ public class JsonDeserializerUtility
 				return createNonPrimitiveArrayFrom(jsonValue, elemClazz);
 			}
 		}
-		else if ((stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))) == clazz)
+		else if (String.class == clazz)
 		{
 			return createStringFrom(jsonValue);
 		}
-		else if ((hashtableClass != null ? hashtableClass : (hashtableClass = loadClass("java.util.Hashtable"))).isAssignableFrom(clazz))
+		else if (Hashtable.class.isAssignableFrom(clazz))
 		{
 			// Values always stay raw JsonValue whatever the declared element type, because only
 			// the Hashtable class reaches here, not its generic parameters.
-			return createHashtableFrom(jsonValue, (jsonValueClass != null ? jsonValueClass : (jsonValueClass = loadClass("javax.json.JsonValue"))));
+			return createHashtableFrom(jsonValue, JsonValue.class);
 		}
-		else if ((enumerationClass != null ? enumerationClass : (enumerationClass = loadClass("ZenvaRo.Generated.Impl.Enumeration"))).isAssignableFrom(clazz))
+		else if (Enumeration.class.isAssignableFrom(clazz))
 		{
 			return createEnumFrom(jsonValue, clazz);
 		}
-		else if ((jsonDeserializableClass != null ? jsonDeserializableClass : (jsonDeserializableClass = loadClass("ZenvaRo.Generated.Impl.Json.JsonDeserializable"))).isAssignableFrom(clazz))
+		else if (JsonDeserializable.class.isAssignableFrom(clazz))
 		{
 			return createDeserializableObjectFrom(jsonValue, clazz);
 		}
-		else if ((jsonValueClass != null ? jsonValueClass : (jsonValueClass = loadClass("javax.json.JsonValue"))).isAssignableFrom(clazz))
+		else if (JsonValue.class.isAssignableFrom(clazz))
 		{
 			return createJsonValueFrom(jsonValue);
 		}
 		throw new IllegalArgumentException("Unsupported clazz=" + clazz.getName() + " when deserializing value=" + jsonValue);
 	}
-
-	static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex)
-        {
-            // Rethrown as an Error, so callers need not declare a checked exception for classes
-            // expected on the classpath.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

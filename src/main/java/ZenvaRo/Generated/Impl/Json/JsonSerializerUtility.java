@@ -18,7 +18,7 @@ public class JsonSerializerUtility
     {
         // Calls createFrom reflectively so the overload is chosen from the element's runtime type,
         // not its static Object type; allowNull is always false here.
-        final Object result = ReflectionHelpers.callStaticMethod(jsonSerializerUtilityClass != null ? jsonSerializerUtilityClass : (jsonSerializerUtilityClass = loadClass("ZenvaRo.Generated.Impl.Json.JsonSerializerUtility")), "createFrom", new Object[] { o, Boolean.FALSE });
+        final Object result = ReflectionHelpers.callStaticMethod(JsonSerializerUtility.class, "createFrom", new Object[] { o, Boolean.FALSE });
         // Runtime types without a matching createFrom overload end up here with
         // IllegalArgumentException.
         if (!(result instanceof JsonValue))
@@ -27,11 +27,6 @@ public class JsonSerializerUtility
         }
         return (JsonValue)result;
     }
-
-    /**
-     * Filled lazily on first use without synchronization; a race only loads the same Class twice.
-     */
-    private static Class jsonSerializerUtilityClass = null;
 
 	public static JsonValue createFrom(final short value, boolean allowNull)
 	{
@@ -315,16 +310,4 @@ public class JsonSerializerUtility
 			throw new IllegalArgumentException("allowNull can't be true for primitive types");
 		}
 	}
-
-	static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }
