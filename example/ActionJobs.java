@@ -30,7 +30,7 @@ public class ActionJobs {
 		JTree tree = (JTree) components[7];
 
 		AccessibleActionUtils actions = new AccessibleActionUtils();
-		System.out.println("click OK through its accessible action: " + actions.executeClick(ok, 0, 0, 0, 0));
+		System.out.println("click OK through its accessible action: " + actions.executeClick(ok, 0, 0, EventsSimulator.UI_CLICK_SINGLE, EventsSimulator.UI_BTN_LEFT));
 		EventsSimulator simulator = new EventsSimulator();
 		System.out.println("click Cancel through simulated mouse input: "
 			+ simulator.simulateMouseEvent(cancel, 5, 5, EventsSimulator.UI_CLICK_SINGLE, EventsSimulator.UI_BTN_LEFT));

@@ -24,8 +24,8 @@ public class AccessibleActionUtils{
       logger.info("Click params: x:" + offsetX + ", y:" + offsetY + ", clickType:" + mouseEventType + ", mouseButton:" + mouseButton);
 
       // do accessible actions only for click type 0 with mouse button 0
-      if (mouseEventType == 0 &&
-          mouseButton == 0) {
+      if (mouseEventType == EventsSimulator.UI_CLICK_SINGLE &&
+          mouseButton == EventsSimulator.UI_BTN_LEFT) {
          logger.info("Executing click through AccessibleAction interface. Offsets are ignored.");
          // Results 2 and 3 do not end the call; they fall through to the mouse simulation below,
          // which does use the offsets.

@@ -63,10 +63,10 @@ public class EventsSimulator {
         
         // UI_HOVER sets neither flag, so only the move event is sent. UI_CLICK_DOWN sends a press
         // only and UI_CLICK_UP a release only.
-        boolean press = actionType == 0 || actionType == 1 || actionType == 2;
-        boolean release = actionType == 0 || actionType == 1 || actionType == 3;
+        boolean press = actionType == UI_CLICK_SINGLE || actionType == UI_CLICK_DOUBLE || actionType == UI_CLICK_DOWN;
+        boolean release = actionType == UI_CLICK_SINGLE || actionType == UI_CLICK_DOUBLE || actionType == UI_CLICK_UP;
         // Only the right button marks the release as a popup trigger.
-        boolean showMenu = (mouseBtn == 1);
+        boolean showMenu = (mouseBtn == UI_BTN_RIGHT);
         int clickActionCount = getClickCount(actionType);       
         
         // get top level component

@@ -35,7 +35,7 @@ class ActOnElementsTest extends SwingWindowTest {
 	void aPlainLeftClickRunsTheAccessibleClickAction() {
 		int before = window.okPressed;
 		assertTrue(actions.checkActionIsSupported(window.ok.getAccessibleContext(), "CLICK"));
-		assertEquals(1, actions.executeClick(window.ok.getAccessibleContext(), 0, 0, 0, 0));
+		assertEquals(1, actions.executeClick(window.ok.getAccessibleContext(), 0, 0, EventsSimulator.UI_CLICK_SINGLE, EventsSimulator.UI_BTN_LEFT));
 		assertEquals(before + 1, window.okPressed);
 	}
 
@@ -54,7 +54,7 @@ class ActOnElementsTest extends SwingWindowTest {
 
 	@Test
 	void aClickWithoutAnAccessibleActionFallsBackToTheMouse() {
-		assertEquals(1, actions.executeClick(cell(1, 2), 5, 5, 0, 0));
+		assertEquals(1, actions.executeClick(cell(1, 2), 5, 5, EventsSimulator.UI_CLICK_SINGLE, EventsSimulator.UI_BTN_LEFT));
 		assertEquals(1, window.table.getSelectedRow());
 	}
 
