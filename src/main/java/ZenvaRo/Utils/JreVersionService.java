@@ -1,6 +1,7 @@
 package ZenvaRo.Utils;
 
 import ZenvaRo.Logger.ConsoleLogger;
+import ZenvaRo.Logger.UiPathLogger;
 
 /**
  * Reads java.version once at construction and keeps only the major number.
@@ -21,7 +22,7 @@ public class JreVersionService {
 			return Integer.parseInt(jreVersion);
 		} catch (NumberFormatException e) {
 			// An unparsable version leaves 0, so every isRunningOnJre check returns false.
-			new ConsoleLogger(-1).error(e.getMessage());
+			new ConsoleLogger(UiPathLogger.LOG_VERBOSE).error(e.getMessage());
 			return 0;
 		}
 	}
