@@ -22,8 +22,8 @@ public class UiPathTrace extends UiPathLogger {
 	 */
 	static Class uiPathTraceClass, uiPathLoggerClass, threadClass, exceptionClass, stackTraceUtilsClass;
 
-	public UiPathTrace(int ctx) {
-		super(ctx);
+	public UiPathTrace(int logSeverity) {
+		super(logSeverity);
 	}
 
 	/*
@@ -36,8 +36,8 @@ public class UiPathTrace extends UiPathLogger {
 	}
 
 	@Override
-	public void traceMessageImpl(String command, int context) {
-		trace(command, context);
+	public void traceMessageImpl(String message, int logSeverity) {
+		trace(message, logSeverity);
 	}
 
 	// logic for decorating the message with the internal caller info
@@ -111,9 +111,9 @@ public class UiPathTrace extends UiPathLogger {
 	}
 
 	/**
-	 * The context is passed through unchanged to the native side.
+	 * The severity is passed through unchanged to the native side.
 	 */
-	private static native void trace(String message, int context);
+	private static native void trace(String message, int logSeverity);
 
     static Class loadClass(String s) {
         try {return Class.forName(s);} catch (ClassNotFoundException e) {throw new NoClassDefFoundError(e.getMessage());}
