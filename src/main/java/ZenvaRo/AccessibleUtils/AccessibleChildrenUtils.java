@@ -178,8 +178,8 @@ public class AccessibleChildrenUtils {
         pushChildren(crntCtx, crntStack);
       }
 
-    } catch(Exception ret) {
-      logger.exception("Exception ", ret );
+    } catch(Exception ex) {
+      logger.exception("Exception ", ex );
     }
   }
 
@@ -201,8 +201,8 @@ public class AccessibleChildrenUtils {
       // Returns true even when no cell was pushed, so the caller then skips pushing the children.
       return true;
 
-    } catch(Exception ret) {
-      logger.exception("Failed to get cell using getAccessibleAt for row " + row + ", col " + column, ret);
+    } catch(Exception ex) {
+      logger.exception("Failed to get cell using getAccessibleAt for row " + row + ", col " + column, ex);
       return false;
     } 
   }
@@ -220,8 +220,8 @@ public class AccessibleChildrenUtils {
 
       return column != -1 && row != -1 && crntCtx.getAccessibleRole().equals(AccessibleRole.TABLE);
 
-    } catch(Exception ret) {
-      logger.exception("Exception ", ret );
+    } catch(Exception ex) {
+      logger.exception("Exception ", ex );
       return false;
     }
 
@@ -328,8 +328,8 @@ public class AccessibleChildrenUtils {
                     }
                   }
                 }
-              } catch(Exception ret) {
-                logger.exception("Table header exception. ", ret);
+              } catch(Exception ex) {
+                logger.exception("Table header exception. ", ex);
               }
 
               // With direction 0 the order is column header, row header, then the table. With
@@ -430,9 +430,9 @@ public class AccessibleChildrenUtils {
 
       return;
 
-    } catch (Exception ret) {
+    } catch (Exception ex) {
       // Any failure ends the iteration. Children already given to the processor are not revisited.
-      logger.exception("Failed to parse all children, an exception occured. ", ret);
+      logger.exception("Failed to parse all children, an exception occured. ", ex);
       return;
     }
   }
@@ -490,8 +490,8 @@ public class AccessibleChildrenUtils {
         //we go deeper in the children
         pushChildren(tempCtx, stack);
       }
-    } catch (Exception ret) {
-      logger.exception("Exception: ", ret);
+    } catch (Exception ex) {
+      logger.exception("Exception: ", ex);
     } 
 
     return result;
