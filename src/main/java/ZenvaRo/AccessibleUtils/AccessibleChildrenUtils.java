@@ -280,15 +280,15 @@ public class AccessibleChildrenUtils {
         // This is the last index, not the count. It is -1 when there are no children, so the loop
         // body never runs. For example, with 3 children, direction 0 visits 0, 1, 2 and any other
         // direction visits 2, 1, 0.
-        int nrOfChildren = children.length-1;
+        int lastIndex = children.length-1;
 
-        if (nrOfChildren >= 0) {
-          logger.trace("Component side: Will iterate through " + (nrOfChildren+1) + " elements");
+        if (lastIndex >= 0) {
+          logger.trace("Component side: Will iterate through " + (lastIndex+1) + " elements");
         }
 
-        int indexToStartFrom = startDir == 0 ? 0 : nrOfChildren;
+        int indexToStartFrom = startDir == 0 ? 0 : lastIndex;
 
-        for (int i = indexToStartFrom; i >= 0 && i <= nrOfChildren; i += (startDir == 0 ? 1 : -1)) {
+        for (int i = indexToStartFrom; i >= 0 && i <= lastIndex; i += (startDir == 0 ? 1 : -1)) {
 
           // The parent itself and children whose context is the current context are skipped, so a
           // node is not offered as its own child.
@@ -387,19 +387,19 @@ public class AccessibleChildrenUtils {
       // Second path: children are read through the accessible API instead of the Component tree.
       childrenCount = getAccessibleContextUtils().getAccessibleChildrenCountFromContext(crntContext);
 
-      int nrOfChildren = childrenCount - 1;
+      int lastIndex = childrenCount - 1;
 
-      if (nrOfChildren >= 0) {
-        logger.trace("Accessible side: Will iterate through " + (nrOfChildren+1) + " elements");
+      if (lastIndex >= 0) {
+        logger.trace("Accessible side: Will iterate through " + (lastIndex+1) + " elements");
       }
 
       //cache children if needed
       getAccessibleContextUtils().calculateCacheIfNecessary(crntContext);
 
-      int indexToStartFrom = startDir == 0 ? 0 : nrOfChildren;
+      int indexToStartFrom = startDir == 0 ? 0 : lastIndex;
 
       //go through the children
-      for (int i = indexToStartFrom; i >= 0 && i <= nrOfChildren; i += (startDir == 0 ? 1 : -1)) {
+      for (int i = indexToStartFrom; i >= 0 && i <= lastIndex; i += (startDir == 0 ? 1 : -1)) {
 
         AccessibleContext child = getAccessibleContextUtils().getChildFromContextSafe(crntContext, i);
 
