@@ -303,8 +303,8 @@ public class AccessibleChildrenUtils {
 
               //tables not based on JTable may expose their row and column headers separately,
               //so the custom headers are processed explicitly
-              AccessibleTable headerTable = null;
-              AccessibleTable rowTable = null;
+              AccessibleTable columnHeader = null;
+              AccessibleTable rowHeader = null;
 
               try {
 
@@ -318,13 +318,13 @@ public class AccessibleChildrenUtils {
                     AccessibleTable headerTempAcc = crntTable.getAccessibleColumnHeader();
 
                     if(headerTempAcc instanceof CustomAccessible) {
-                      headerTable = headerTempAcc;
+                      columnHeader = headerTempAcc;
                     }
 
                     headerTempAcc = crntTable.getAccessibleRowHeader();
 
                     if(headerTempAcc instanceof CustomAccessible) {
-                      rowTable = headerTempAcc;
+                      rowHeader = headerTempAcc;
                     }
                   }
                 }
@@ -337,12 +337,12 @@ public class AccessibleChildrenUtils {
               if (startDir == 0) {
 
                 //add the headers at the beginning of the children list
-                if(headerTable != null && processor.process((AccessibleContext)headerTable) == 1) {
+                if(columnHeader != null && processor.process((AccessibleContext)columnHeader) == 1) {
                   didProcess = true;
                   break;
                 } else 
 
-                if(rowTable != null && processor.process((AccessibleContext)rowTable) == 1) {
+                if(rowHeader != null && processor.process((AccessibleContext)rowHeader) == 1) {
                   didProcess = true;
                   break;
                 }
@@ -359,12 +359,12 @@ public class AccessibleChildrenUtils {
               if (!didProcess && startDir == 1) {
                 //add the headers at the end of the children list
 
-                if(rowTable != null && processor.process((AccessibleContext)rowTable) == 1) {
+                if(rowHeader != null && processor.process((AccessibleContext)rowHeader) == 1) {
                   didProcess = true;
                   break;
                 } else
 
-                if(headerTable != null && processor.process((AccessibleContext)headerTable) == 1) {
+                if(columnHeader != null && processor.process((AccessibleContext)columnHeader) == 1) {
                   didProcess = true;
                   break;
                 }
