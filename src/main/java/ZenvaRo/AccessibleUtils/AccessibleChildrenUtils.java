@@ -478,7 +478,7 @@ public class AccessibleChildrenUtils {
       // skipped, and on an exception the text gathered so far is returned.
       while (!stack.isEmpty()) {
 
-        tempCtx = (AccessibleContext)stack.pop();
+        tempCtx = stack.pop();
         String tempValue = getAccessBridge().getElementValue(tempCtx);
 
         if (tempValue != null) {
