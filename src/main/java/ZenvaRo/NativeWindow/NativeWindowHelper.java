@@ -35,7 +35,7 @@ public class NativeWindowHelper {
      * Keys are WeakReference objects, and WeakReference keeps Object identity equality. A context
      * therefore cannot be looked up by key and is found by scanning and comparing referents.
      */
-    private static UiPathLogger logger = UiPathLoggerManager.getLogger();;
+    private static UiPathLogger logger = UiPathLoggerManager.getLogger();
 
 
 	/**
