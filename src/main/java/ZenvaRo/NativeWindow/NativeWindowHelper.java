@@ -143,22 +143,22 @@ public class NativeWindowHelper {
 		if (ac == null){
 			return;
 		}
-		Map.Entry elem = null;
-		WeakReference elem2 = null;
+		Map.Entry entry = null;
+		WeakReference contextRef = null;
 		WeakReference foundRef = null;
 		boolean found = false;
 		int oldWinHandle = -1;
 		// find AccessibleContext, dropping cleared references on the way
 		for (Iterator iter = contextToWindowHandleMap.entrySet().iterator(); iter.hasNext(); ) {
-			elem = (Map.Entry)iter.next();
-			elem2 = (WeakReference)elem.getKey();
+			entry = (Map.Entry)iter.next();
+			contextRef = (WeakReference)entry.getKey();
 			// A cleared reference yields null, which fails instanceof. Such entries are dropped
 			// during the same pass through the iterator.
-			if (elem2.get() instanceof AccessibleContext) {
-				if (ac.equals((AccessibleContext)elem2.get()) ) {
+			if (contextRef.get() instanceof AccessibleContext) {
+				if (ac.equals(contextRef.get()) ) {
 					found = true;
-					foundRef = elem2;
-					oldWinHandle = ((Integer)elem.getValue()).intValue();
+					foundRef = contextRef;
+					oldWinHandle = ((Integer)entry.getValue()).intValue();
 				}
 			}
 			else
@@ -234,8 +234,8 @@ public class NativeWindowHelper {
      */
     public static int getNativeWindowHandleFromContext(AccessibleContext ac) {
 		int winHandle = 0;
-		Map.Entry elem = null;
-		WeakReference elem2 = null;
+		Map.Entry entry = null;
+		WeakReference contextRef = null;
 
 		// This loop only logs the keys; it does not change the map.
 		Enumeration enumObj = contextToWindowHandleMap.keys();
@@ -245,11 +245,11 @@ public class NativeWindowHelper {
 
 		// find AccessibleContext
 		for (Iterator iter = contextToWindowHandleMap.entrySet().iterator(); iter.hasNext(); ) {
-			elem = (Map.Entry)iter.next();
-			elem2 = (WeakReference)elem.getKey();
-			if (elem2.get() instanceof AccessibleContext) {
-				if (ac.equals((AccessibleContext)elem2.get()) ) {
-					Integer tempInteger = (Integer)elem.getValue();
+			entry = (Map.Entry)iter.next();
+			contextRef = (WeakReference)entry.getKey();
+			if (contextRef.get() instanceof AccessibleContext) {
+				if (ac.equals(contextRef.get()) ) {
+					Integer tempInteger = (Integer)entry.getValue();
 					if( tempInteger != null){
 						winHandle = ((Integer)tempInteger).intValue();
 					}					
