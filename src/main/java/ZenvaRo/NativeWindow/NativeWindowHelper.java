@@ -249,9 +249,9 @@ public class NativeWindowHelper {
 			contextRef = (WeakReference)entry.getKey();
 			if (contextRef.get() instanceof AccessibleContext) {
 				if (ac.equals(contextRef.get()) ) {
-					Integer tempInteger = (Integer)entry.getValue();
-					if( tempInteger != null){
-						winHandle = ((Integer)tempInteger).intValue();
+					Integer storedHandle = (Integer)entry.getValue();
+					if( storedHandle != null){
+						winHandle = storedHandle.intValue();
 					}					
 				}
 			}
