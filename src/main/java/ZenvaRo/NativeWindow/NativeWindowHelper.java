@@ -185,8 +185,7 @@ public class NativeWindowHelper {
 		Accessible root = getAccessibleFromNativeWindowHandle(winHandle);
 		if (root != null)
 		{
-			AccessibleContext ac = root.getAccessibleContext();
-			return ac;
+			return root.getAccessibleContext();
 		}
 		return null;
 	}
@@ -323,12 +322,10 @@ public class NativeWindowHelper {
 
 	public static int getFirstNativeWindowHandleFromComponent(Component top) {
 		Component c = top;
-		int HWND;
 
         while (c != null) {
 		    if (!c.isLightweight()) {
-			    HWND = getNativeWindowHandleFromComponent(c);
-                return HWND;
+                return getNativeWindowHandleFromComponent(c);
 		    }
 		    c = c.getParent();
 	    }
