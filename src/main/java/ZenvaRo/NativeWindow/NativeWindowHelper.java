@@ -46,13 +46,13 @@ public class NativeWindowHelper {
 	public static boolean initHWNDcalls() {
 
 		// Look up the toolkit's native-window handle calls through reflection
-		Class args[] = new Class[1];
+		Class handleArgTypes[] = new Class[1];
 		// The toolkit method must take a primitive int, not an Integer.
-		args[0] = Integer.TYPE;
+		handleArgTypes[0] = Integer.TYPE;
 
-		Class args2[] = new Class[1];
+		Class componentArgTypes[] = new Class[1];
 		try {
-		    args2[0] = Class.forName("java.awt.Component");
+		    componentArgTypes[0] = Class.forName("java.awt.Component");
 		} catch (ClassNotFoundException ex) {
 		    debugString("Exception: " + ex.toString());
 		}
@@ -69,7 +69,7 @@ public class NativeWindowHelper {
 		else
 		{
 			try {
-				javaGetComponentFromNativeWindowHandleMethod = toolkit.getClass().getMethod("getComponentFromNativeWindowHandle", args);
+				javaGetComponentFromNativeWindowHandleMethod = toolkit.getClass().getMethod("getComponentFromNativeWindowHandle", handleArgTypes);
 				if (javaGetComponentFromNativeWindowHandleMethod != null) {
 					try {
 						// test the function
@@ -89,7 +89,7 @@ public class NativeWindowHelper {
 			}
 
 			try {
-				javaGetNativeWindowHandleFromComponentMethod = toolkit.getClass().getMethod("getNativeWindowHandleFromComponent", args2);
+				javaGetNativeWindowHandleFromComponentMethod = toolkit.getClass().getMethod("getNativeWindowHandleFromComponent", componentArgTypes);
 				if (javaGetNativeWindowHandleFromComponentMethod != null) {
 					try {
 						// test the function
