@@ -78,14 +78,14 @@ public class NativeWindowHelper {
 						success = true;
 					} catch (InvocationTargetException ex) {
 						debugString("Exception: " + ex.toString());
-					} catch(IllegalAccessException ex1) {
-						debugString("Exception: " + ex1.toString());
+					} catch(IllegalAccessException ex) {
+						debugString("Exception: " + ex.toString());
 					}
 				}
-			} catch (NoSuchMethodException e1) {
-				debugString("Exception: " + e1.toString());
-			} catch (SecurityException ex2) {
-				debugString("Exception: " + ex2.toString());
+			} catch (NoSuchMethodException ex) {
+				debugString("Exception: " + ex.toString());
+			} catch (SecurityException ex) {
+				debugString("Exception: " + ex.toString());
 			}
 
 			try {
@@ -96,18 +96,18 @@ public class NativeWindowHelper {
 						theArgs[0] = new Button("OK");
 						Integer i = (Integer)javaGetNativeWindowHandleFromComponentMethod.invoke(toolkit, theArgs);
 						success = true;
-					} catch (InvocationTargetException ex3) {
-						debugString("Exception: " + ex3.toString());
-					} catch (IllegalAccessException ex4) {
-						debugString("Exception: " + ex4.toString());
-					} catch (Exception ex5) {
-						debugString("Exception: " + ex5.toString());
+					} catch (InvocationTargetException ex) {
+						debugString("Exception: " + ex.toString());
+					} catch (IllegalAccessException ex) {
+						debugString("Exception: " + ex.toString());
+					} catch (Exception ex) {
+						debugString("Exception: " + ex.toString());
 					}
 				}
-			} catch (NoSuchMethodException e2) {
-				debugString("Exception: " + e2.toString());
-			} catch (SecurityException ex6) {
-				debugString("Exception: " + ex6.toString());
+			} catch (NoSuchMethodException ex) {
+				debugString("Exception: " + ex.toString());
+			} catch (SecurityException ex) {
+				debugString("Exception: " + ex.toString());
 			}
 		}
 		return success;
@@ -306,8 +306,8 @@ public class NativeWindowHelper {
 					}
 				} catch (InvocationTargetException ex) {
 					debugString("Exception: " + ex.toString());
-				} catch(IllegalAccessException ex1) {
-					debugString("Exception: " + ex1.toString());
+				} catch(IllegalAccessException ex) {
+					debugString("Exception: " + ex.toString());
 				}
 			}
 		}
