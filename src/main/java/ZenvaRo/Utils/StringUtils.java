@@ -67,20 +67,20 @@ public class StringUtils {
 
 		Set set = new HashSet();
 		int n = s.length();
-		String suffix = "";
+		String token = "";
 		for (int i = 0; i < n; i++) {
 			char c = s.charAt(i);
 			if (c == ' ' || c == ',') {
-				if (!suffix.equals("")) {
-					set.add(suffix.toLowerCase(Locale.US));
-					suffix = "";
+				if (!token.equals("")) {
+					set.add(token.toLowerCase(Locale.US));
+					token = "";
 				}
 			} else {
-				suffix = suffix + c;
+				token = token + c;
 			}
 		}
-		if (!suffix.equals(""))
-			set.add(suffix.toLowerCase(Locale.US));
+		if (!token.equals(""))
+			set.add(token.toLowerCase(Locale.US));
 		return set;
 	}
 
