@@ -11,7 +11,7 @@ public class StringUtils {
 	/**
 	 * Find the first occurence of the second String in the first String, starting at the given index
 	 * 
-	 * @param findStr
+	 * @param buffer
 	 *            the first String
 	 * @param s
 	 *            The second String
@@ -20,9 +20,9 @@ public class StringUtils {
 	 * @return The index where the second String occurs in the first String, or -1 if the second String doesn't occur
 	 *         in the first string
 	 */
-	private static int IndexOf(StringBuffer findStr, String s, int fromIndex) {
+	private static int IndexOf(StringBuffer buffer, String s, int fromIndex) {
 		// Copies the whole buffer to a String on every search.
-		return findStr.substring(0).indexOf(s, fromIndex);
+		return buffer.substring(0).indexOf(s, fromIndex);
 	}
 
 	/**
