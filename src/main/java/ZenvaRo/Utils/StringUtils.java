@@ -133,13 +133,13 @@ public class StringUtils {
 			buffer.append(data[i].toString());
 			buffer.append(delim);
 		}
-		String d = buffer.toString();
+		String result = buffer.toString();
 		// Drops the trailing delimiter, so "(255,0,0,255," becomes "(255,0,0,255" before the
 		// postfix is added. A null element throws at toString.
-		d = d.substring(0, d.length() - delim.length());
-		d = d + postfix;
+		result = result.substring(0, result.length() - delim.length());
+		result = result + postfix;
 
-		return d;
+		return result;
 	}
 
 	/**
