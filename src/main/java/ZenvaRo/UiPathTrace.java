@@ -16,12 +16,6 @@ public class UiPathTrace extends UiPathLogger {
 	 */
 	private static boolean traceAvailable = true;
 
-	/**
-	 * Cached lazily by isExternalStackTrace on first use. loadClass turns a missing class into a
-	 * NoClassDefFoundError.
-	 */
-	static Class uiPathTraceClass, uiPathLoggerClass, threadClass, exceptionClass, stackTraceUtilsClass;
-
 	public UiPathTrace(int logSeverity) {
 		super(logSeverity);
 	}
@@ -64,11 +58,11 @@ public class UiPathTrace extends UiPathLogger {
 		String className = stackTraceElement.getClassName();
 
 		// Only exact class names are skipped, so subclasses of these classes count as callers.
-		return !className.equals((uiPathTraceClass==null?(uiPathTraceClass=loadClass("ZenvaRo.UiPathTrace")):uiPathTraceClass).getName())
-			&& !className.equals((uiPathLoggerClass==null?(uiPathLoggerClass=loadClass("ZenvaRo.Logger.UiPathLogger")):uiPathLoggerClass).getName())
-			&& !className.equals((threadClass==null?(threadClass=loadClass("java.lang.Thread")):threadClass).getName())
-			&& !className.equals((exceptionClass==null?(exceptionClass=loadClass("java.lang.Exception")):exceptionClass).getName())
-			&& !className.equals((stackTraceUtilsClass==null?(stackTraceUtilsClass=loadClass("ZenvaRo.Utils.StackTraceUtils")):stackTraceUtilsClass).getName());
+		return !className.equals(UiPathTrace.class.getName())
+			&& !className.equals(UiPathLogger.class.getName())
+			&& !className.equals(Thread.class.getName())
+			&& !className.equals(Exception.class.getName())
+			&& !className.equals(StackTraceUtils.class.getName());
 	}
 
 	/**
@@ -114,8 +108,4 @@ public class UiPathTrace extends UiPathLogger {
 	 * The severity is passed through unchanged to the native side.
 	 */
 	private static native void trace(String message, int logSeverity);
-
-    static Class loadClass(String s) {
-        try {return Class.forName(s);} catch (ClassNotFoundException e) {throw new NoClassDefFoundError(e.getMessage());}
-    }	
 }
