@@ -132,7 +132,7 @@ public class GuiGridShell extends GuiShell {
      * For example, row 3 and column "COL1" give "Cell(3,COL1)".
      */
     private static String makeCellInnerObjectString(int row, String colId) {
-        return new StringBuffer().append("Cell(").append(row).append(",").append(colId).append(")").toString();
+        return "Cell(" + row + "," + colId + ")";
     }
 
     /**
